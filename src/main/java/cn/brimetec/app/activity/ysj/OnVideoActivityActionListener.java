@@ -1,0 +1,5 @@
+package cn.brimetec.app.activity.ysj;
+
+public interface OnVideoActivityActionListener {
+    void onBackPress();
+}

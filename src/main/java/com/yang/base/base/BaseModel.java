@@ -1,0 +1,7 @@
+package com.yang.base.base;
+
+/**
+ * Marker interface for models; it declares no members.
+ */
+public interface BaseModel {
+}
