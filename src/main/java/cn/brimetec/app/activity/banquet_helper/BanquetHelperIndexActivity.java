@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.CommodityActivity;
-import cn.brimetec.app.activity.banquet_helper.hdjr.HDJRActivity;
+import cn.brimetec.app.activity.banquet_helper.HDJRActivity;
 import cn.brimetec.app.activity.common.YBHSchemeUtils;
 import cn.brimetec.app.activity.message.MessageActivity;
 import cn.brimetec.app.activity.shopping.ShoppingCarActivity;

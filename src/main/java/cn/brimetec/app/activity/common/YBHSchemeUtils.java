@@ -26,7 +26,7 @@ import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
 import cn.brimetec.app.activity.banquet_helper.BanqueDetailActivity;
 import cn.brimetec.app.activity.banquet_helper.BanquetHelperIndexActivity;
 import cn.brimetec.app.activity.banquet_helper.BanquetHelperListActivity;
-import cn.brimetec.app.activity.banquet_helper.hdjr.HDJRActivity;
+import cn.brimetec.app.activity.banquet_helper.HDJRActivity;
 import cn.brimetec.app.activity.global.GlobalCommodityActivity;
 import cn.brimetec.app.activity.global.GlobalIndexActivity;
 import cn.brimetec.app.activity.global.GlobalShopListActivity;
