@@ -37,7 +37,6 @@ import cn.brimetec.app.fragment.TabFragment_News;
 import cn.brimetec.app.fragment.TabFragmnet_My;
 import cn.brimetec.app.fragment.TabFragmnet_Shopping;
 import cn.brimetec.app.fragment.TabFragmnet_Type;
-import cn.brimetec.app.grobal.AppManager;
 import cn.brimetec.app.kefueaseui.DemoHelper;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.widget.CustomViewPager;
@@ -45,6 +44,7 @@ import cn.brimetec.app.widget.CustomViewPager;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.ChatManager;
 import com.hyphenate.helpdesk.callback.Callback;
+import com.yang.base.base.AppManager;
 import com.yang.base.widgets.dialog.BaseDialog;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
             mHandler.sendEmptyMessageDelayed(0, 2000);
         } else {
-            AppManager.getAppManager().AppExit(this, true);
+            AppManager.getInstance().AppExit(this, true);
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.brimetec.app.activity.LoginActivity;
-import cn.brimetec.app.grobal.AppManager;
 
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
+import com.yang.base.base.AppManager;
 
 public class LoginOutUtils {
 
@@ -39,7 +39,7 @@ public class LoginOutUtils {
         PreferencesUtil.remove(context,"avatar");
         YBHPreference.removePref(context,"realNameAuth");
         YBHPreference.removePref(context,"isSetPwd");
-        AppManager.getAppManager().AppExit(context,true);
+        AppManager.getInstance().AppExit(context,true);
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }

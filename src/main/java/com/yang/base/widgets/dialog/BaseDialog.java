@@ -107,8 +107,9 @@ public class BaseDialog {
      * @param viewId
      * @return
      */
-    public View getView(@IdRes int viewId) {
-        return mDialog.findViewById(viewId);
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(@IdRes int viewId) {
+        return (T) mDialog.findViewById(viewId);
     }
 
     /**

@@ -1,0 +1,34 @@
+package cn.brimetec.app.bean;
+
+/**
+ * One device of the sound-light-LED partner list (sgd.init data.device[]).
+ */
+public class AcousticListBean {
+    private String id;
+    private String name;
+    private String thumb;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+}

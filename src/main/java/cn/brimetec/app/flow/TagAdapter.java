@@ -1,0 +1,46 @@
+package cn.brimetec.app.flow;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Supplies the tag views of a TagFlowLayout from a list of items. After changing the items (or
+ * their state) call notifyDataChanged() to rebuild the tags.
+ */
+public abstract class TagAdapter<T> {
+
+    private final List<T> mTagDatas;
+    private OnDataChangedListener mOnDataChangedListener;
+
+    public TagAdapter(List<T> datas) {
+        mTagDatas = datas;
+    }
+
+    interface OnDataChangedListener {
+        void onChanged();
+    }
+
+    void setOnDataChangedListener(OnDataChangedListener listener) {
+        mOnDataChangedListener = listener;
+    }
+
+    public int getCount() {
+        return mTagDatas == null ? 0 : mTagDatas.size();
+    }
+
+    public T getItem(int position) {
+        return mTagDatas.get(position);
+    }
+
+    public void notifyDataChanged() {
+        if (mOnDataChangedListener != null) {
+            mOnDataChangedListener.onChanged();
+        }
+    }
+
+    /**
+     * The view for the tag at position; parent is the layout it will be added to.
+     */
+    public abstract View getView(FlowLayout parent, int position, T t);
+}
