@@ -42,7 +42,7 @@ public class SceneGoodsBean {
         private String cates;
         private String speakername;
         private String audio;
-        private String musicTimes;
+        private long musicTimes;
         private boolean playing;
 
         public String getId() {
@@ -149,11 +149,11 @@ public class SceneGoodsBean {
             this.audio = audio;
         }
 
-        public String getMusicTimes() {
+        public long getMusicTimes() {
             return musicTimes;
         }
 
-        public void setMusicTimes(String musicTimes) {
+        public void setMusicTimes(long musicTimes) {
             this.musicTimes = musicTimes;
         }
 

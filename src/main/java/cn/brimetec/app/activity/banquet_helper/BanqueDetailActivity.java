@@ -32,6 +32,7 @@ import cn.brimetec.app.application.AppContext;
 import cn.brimetec.app.base.BaseActivity;
 import cn.brimetec.app.bean.CommodityDialogBean;
 import cn.brimetec.app.bean.CommodityZHBean;
+import cn.brimetec.app.fragment.CommodityDetailsFragment;
 import cn.brimetec.app.fragment.CommodityEvaluaFragment;
 import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import cn.brimetec.app.widget.JSONHelper;
@@ -113,7 +114,7 @@ public class BanqueDetailActivity extends BaseActivity {
         goodsId = getIntent().getStringExtra("goodsId");
         mFragments = new ArrayList<>();
         mFragments.add(new BanqueCommdityInfoFragment());
-        mFragments.add(BanqueCommodityDetailsFragment.getInstance(goodsId));
+        mFragments.add(CommodityDetailsFragment.getInstance(goodsId));
         mFragments.add(CommodityEvaluaFragment.getInstance(goodsId));
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), titles, mFragments);
         commodityPager.setAdapter(mAdapter);

@@ -31,6 +31,7 @@ import cn.brimetec.app.application.AppContext;
 import cn.brimetec.app.base.BaseActivity;
 import cn.brimetec.app.bean.CommodityDialogBean;
 import cn.brimetec.app.bean.CommodityZHBean;
+import cn.brimetec.app.fragment.CommodityDetailsFragment;
 import cn.brimetec.app.fragment.CommodityEvaluaFragment;
 import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import cn.brimetec.app.widget.JSONHelper;
@@ -137,7 +138,7 @@ public class GlobalCommodityActivity extends BaseActivity {
         mFragments = new ArrayList<>();
 
         mFragments.add(GlobalCommodityInformFragment.getInstance(goodsId));
-        mFragments.add(GlobalCommodityDetailsFragment.getInstance(goodsId));
+        mFragments.add(CommodityDetailsFragment.getInstance(goodsId));
         mFragments.add(CommodityEvaluaFragment.getInstance(goodsId));
 
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), titles, mFragments);

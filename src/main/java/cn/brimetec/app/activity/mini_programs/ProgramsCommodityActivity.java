@@ -31,6 +31,7 @@ import cn.brimetec.app.application.AppContext;
 import cn.brimetec.app.base.BaseActivity;
 import cn.brimetec.app.bean.CommodityDialogBean;
 import cn.brimetec.app.bean.CommodityZHBean;
+import cn.brimetec.app.fragment.CommodityDetailsFragment;
 import cn.brimetec.app.fragment.CommodityEvaluaFragment;
 import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import cn.brimetec.app.widget.JSONHelper;
@@ -150,7 +151,7 @@ public class ProgramsCommodityActivity extends BaseActivity {
 
         mFragments = new ArrayList<>();
         mFragments.add(ProgramsCommodityInformFragment.getInstance(goodsId));
-        mFragments.add(ProgramsCommodityDetailsFragment.getInstance(goodsId));
+        mFragments.add(CommodityDetailsFragment.getInstance(goodsId));
         mFragments.add(CommodityEvaluaFragment.getInstance(goodsId));
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), stringArray, mFragments);
         commodityPager.setAdapter(mAdapter);

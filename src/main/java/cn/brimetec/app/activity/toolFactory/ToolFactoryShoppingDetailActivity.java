@@ -32,6 +32,7 @@ import cn.brimetec.app.application.AppContext;
 import cn.brimetec.app.base.BaseActivity;
 import cn.brimetec.app.bean.CommodityDialogBean;
 import cn.brimetec.app.bean.CommodityZHBean;
+import cn.brimetec.app.fragment.CommodityDetailsFragment;
 import cn.brimetec.app.fragment.CommodityEvaluaFragment;
 import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import cn.brimetec.app.widget.JSONHelper;
@@ -156,7 +157,7 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
 
         mFragments = new ArrayList<>();
         mFragments.add(new ToolFactoryCommdityInfoFragment());
-        mFragments.add(ToolFactoryCommodityDetailsFragment.getInstance(goodsId));
+        mFragments.add(CommodityDetailsFragment.getInstance(goodsId));
         mFragments.add(CommodityEvaluaFragment.getInstance(goodsId));
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), titles, mFragments);
         commodityPager.setAdapter(mAdapter);

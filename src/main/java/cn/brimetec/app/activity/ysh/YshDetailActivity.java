@@ -31,6 +31,7 @@ import cn.brimetec.app.application.AppContext;
 import cn.brimetec.app.base.BaseActivity;
 import cn.brimetec.app.bean.CommodityDialogBean;
 import cn.brimetec.app.bean.CommodityZHBean;
+import cn.brimetec.app.fragment.CommodityDetailsFragment;
 import cn.brimetec.app.fragment.CommodityEvaluaFragment;
 import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import cn.brimetec.app.widget.JSONHelper;
@@ -105,7 +106,7 @@ public class YshDetailActivity extends BaseActivity {
         goodsId = getIntent().getStringExtra("goodsId");
         mFragments = new ArrayList<Fragment>();
         mFragments.add(new YshCommdityInfoFragment());
-        mFragments.add(YshCommodityDetailsFragment.getInstance(goodsId));
+        mFragments.add(CommodityDetailsFragment.getInstance(goodsId));
         mFragments.add(CommodityEvaluaFragment.getInstance(goodsId));
         mAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), mtitle, mFragments);
         commodityPager.setAdapter(mAdapter);

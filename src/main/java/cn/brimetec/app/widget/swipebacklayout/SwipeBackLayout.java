@@ -20,6 +20,8 @@ class SwipeBackLayout extends FrameLayout {
     private final SwipeBackPage page;
     private ViewDragHelper dragHelper;
     private boolean edgeTouch;
+    private float downX;
+    private float downY;
     private boolean closing;
 
     SwipeBackLayout(Activity activity, SwipeBackPage page) {
@@ -42,8 +44,21 @@ class SwipeBackLayout extends FrameLayout {
         if (!page.enable || closing) {
             return false;
         }
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            edgeTouch = ev.getX() <= getWidth() * page.edgePercent;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                edgeTouch = downX <= getWidth() * page.edgePercent;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                float dy = Math.abs(ev.getY() - downY);
+                if (edgeTouch && dy > dragHelper.getTouchSlop() && dy > dx) {
+                    // A vertical (or leftward) move from the edge stays with the content.
+                    edgeTouch = false;
+                    dragHelper.cancel();
+                }
+                break;
         }
         if (!edgeTouch) {
             return false;
