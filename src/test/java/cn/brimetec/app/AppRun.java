@@ -34,7 +34,7 @@ public final class AppRun {
     public static synchronized ShopServer server() {
         if (server == null) {
             try {
-                server = ShopServer.start("target/server-keystore.p12", "changeit", 443);
+                server = ShopServer.start(System.getProperty("javax.net.ssl.trustStore"), "changeit", 443);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -104,6 +104,11 @@ public final class AppRun {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Where the build writes its files. */
+    public static String buildDir() {
+        return System.getProperty("build.dir", "target");
     }
 
     /** Draws the activity's window into a PNG file. */

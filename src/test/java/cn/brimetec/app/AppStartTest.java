@@ -45,7 +45,7 @@ public class AppStartTest {
         Activity guide = launch();
         assertTrue(guide instanceof GuideActivity);
         System.out.println("Landing screen: " + guide.getClass().getName() + " " + AppRun.visibleTexts(guide));
-        AppRun.screenshot(guide, "target/landing.png");
+        AppRun.screenshot(guide, AppRun.buildDir() + "/landing.png");
 
         ViewPager pager = (ViewPager) guide.findViewById(R.id.mViewPager);
         assertEquals(4, pager.getAdapter().getCount());
