@@ -23,6 +23,7 @@ public class SwipeBackPage {
     private boolean mEnable = true;
     private float mEdgePercent = 0.1f;
     private float mClosePercent = 0.3f;
+    private float mSensitivity = 1f;
     private boolean mRelateEnable = false;
     private int mRelateOffset = 500;
     private boolean mDisallowIntercept = false;
@@ -63,6 +64,12 @@ public class SwipeBackPage {
     /**
      * How far (fraction of the width) the screen must be dragged for letting go to close it.
      */
+    /** A higher sensitivity starts the swipe after a shorter drag. */
+    public SwipeBackPage setSwipeSensitivity(float sensitivity) {
+        mSensitivity = Math.max(0.1f, sensitivity);
+        return this;
+    }
+
     public SwipeBackPage setClosePercent(float percent) {
         mClosePercent = percent;
         return this;
@@ -130,7 +137,7 @@ public class SwipeBackPage {
             if (mTracking && !mDragging) {
                 float dx = ev.getX() - mDownX;
                 float dy = ev.getY() - mDownY;
-                if (dx > mTouchSlop && dx > Math.abs(dy)) {
+                if (dx > mTouchSlop / mSensitivity && dx > Math.abs(dy)) {
                     mDragging = true;
                     mDownX = ev.getX();
                 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.brimetec.app.R;
 import cn.brimetec.app.api.ConstManage;
 import cn.brimetec.app.api.NewUtils;
-import cn.brimetec.app.widget.swipebacklayout.SwipeBackHelper;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import com.kelin.translucentbar.library.TranslucentBarManager;
 import com.yang.base.base.AppManager;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import cn.brimetec.app.R;
 import cn.brimetec.app.api.ConstManage;
 import cn.brimetec.app.api.NewUtils;
-import cn.brimetec.app.widget.swipebacklayout.SwipeBackHelper;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.kelin.translucentbar.library.TranslucentBarManager;
