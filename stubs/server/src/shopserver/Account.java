@@ -1,9 +1,20 @@
 /* Part of the shop server stand-in (stubs/server), which stands in for the shop's backend
- * (/app/hg_shop_api.php): the version check, SMS codes, register, logins and passwords. */
+ * (/app/hg_shop_api.php): the version check and the package it offers, SMS codes, register, logins,
+ * passwords, the payment password, and phones bound to QQ / WeChat / Alipay sign-ins. */
 package shopserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class Account {
     private Account() {
@@ -19,6 +30,29 @@ final class Account {
         s.route("account.verifycode_login", false, Account::verifycodeLogin);
         s.route("account.forget_password", false, Account::forgetPassword);
         s.route("account.changePassword", true, Account::changePassword);
+        s.route("account.setCreditPassword", true, Account::setCreditPassword);
+        s.route("account.changeCreditPassword", true, Account::changeCreditPassword);
+        s.route("account.buildSign", false, Account::buildSign);
+        s.route("account.openOauth", false, Account::openOauth);
+        s.route("account.bindMobileOauth", false, Account::bindMobileOauth);
+        Map<String, Object> app = s.shop.seedObject("app");
+        s.serve(URI.create(String.valueOf(app.get("android_download"))).getPath(), apk(String.valueOf(app.get("version"))));
+    }
+
+    /** The package the version check offers: a zip holding a manifest that names the current version. */
+    private static byte[] apk(String version) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(bytes);
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(("<manifest package=\"cn.brimetec.app\" android:versionName=\"" + version + "\"/>")
+                    .getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.close();
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Sent {version, comefrom}; needUpdate "1" when the sent version is older than the seed's. */
@@ -139,6 +173,77 @@ final class Account {
         }
         user.put("password", password);
         return new LinkedHashMap<String, Object>();
+    }
+
+    /** Sent {userId, password (MD5), type "2"}: the first payment password (user field "payPassword"). */
+    static Object setCreditPassword(Call c) throws ShopServer.Refused {
+        Map<String, Object> user = c.user();
+        String password = c.need("password", "请输入支付密码");
+        if (user.get("payPassword") != null) {
+            throw new ShopServer.Refused("支付密码已设置");
+        }
+        user.put("payPassword", password);
+        user.put("isSetPwd", "1");
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** Sent {userId, oldpassword, password, repassword (all MD5), type "2"}. */
+    static Object changeCreditPassword(Call c) throws ShopServer.Refused {
+        Map<String, Object> user = c.user();
+        if (!c.param("oldpassword").equalsIgnoreCase(String.valueOf(user.get("payPassword")))) {
+            throw new ShopServer.Refused("原支付密码错误");
+        }
+        String password = c.need("password", "请输入新支付密码");
+        if (!password.equals(c.param("repassword"))) {
+            throw new ShopServer.Refused("两次密码不一致");
+        }
+        user.put("payPassword", password);
+        user.put("isSetPwd", "1");
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** The string the Alipay sign-in is started with: the sign-in request and its SHA-256 signature. */
+    static Object buildSign(Call c) {
+        String request = "apiname=com.alipay.account.auth&auth_type=AUTHACCOUNT&biz_type=openservice"
+                + "&method=alipay.open.auth.sdk.code.get&product_id=APP_FAST_LOGIN&scope=kuaijie&target_id="
+                + UUID.randomUUID().toString().replace("-", "");
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(request.getBytes(StandardCharsets.UTF_8));
+            return request + "&sign_type=SHA256&sign=" + Base64.getUrlEncoder().encodeToString(digest);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Sent {thirdOarth qq/wechat/zfb, thirdOpenid, deviceid}: logs in the user that sign-in is bound to. */
+    static Object openOauth(Call c) throws ShopServer.Refused {
+        String key = c.need("thirdOarth", "登录方式有误") + "Openid";
+        String openid = c.need("thirdOpenid", "授权失败");
+        for (int id = 1; c.shop.userById(String.valueOf(id)) != null; id++) {
+            Map<String, Object> user = c.shop.userById(String.valueOf(id));
+            if (openid.equals(user.get(key))) {
+                return loginData(c, user);
+            }
+        }
+        throw new ShopServer.Refused("未绑定手机号码");
+    }
+
+    /**
+     * Sent {thirdOarth, thirdOpenid, deviceid, mobile, verifyCode (from sms.login), nickname, avatar,
+     * gender}: binds the sign-in to the registered mobile and logs that user in.
+     */
+    static Object bindMobileOauth(Call c) throws ShopServer.Refused {
+        String mobile = c.need("mobile", "请输入手机号");
+        Map<String, Object> user = registered(c, mobile);
+        if (!c.shop.codeMatches("login", mobile, c.param("verifyCode"))) {
+            throw new ShopServer.Refused("验证码错误");
+        }
+        String key = c.need("thirdOarth", "登录方式有误") + "Openid";
+        c.shop.dropCode("login", mobile);
+        user.put(key, c.param("thirdOpenid"));
+        Map<String, Object> data = loginData(c, user);
+        data.put("mobile", mobile);
+        return data;
     }
 
     private static Map<String, Object> registered(Call c, String mobile) throws ShopServer.Refused {

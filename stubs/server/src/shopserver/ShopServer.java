@@ -58,8 +58,23 @@ public class ShopServer {
         }
     }
 
+    /** What a route answers when the app also reads a top-level "message" beside "data". */
+    public static final class Said {
+        final Object data;
+        final String message;
+
+        public Said(Object data, String message) {
+            this.data = data;
+            this.message = message;
+        }
+    }
+
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private final Set<String> loginRoutes = new HashSet<String>();
+    /** Routes answered as an HTML page (the app's WebViews load ?i=2&r=silenceurl.X): the route gives the HTML. */
+    private final Map<String, Route> pages = new HashMap<String, Route>();
+    /** Files it hands out by path (uploads), e.g. /attachment/images/1/1.jpg. */
+    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
     final Shop shop;
     private final String baseUrl;
     private HttpsServer server;
@@ -69,6 +84,14 @@ public class ShopServer {
         this.shop = shop;
         this.baseUrl = "https://" + HOST + (port == 443 ? "" : ":" + port);
         Account.install(this);
+        Links.install(this);
+        Sections.install(this);
+        Catalog.install(this);
+        Cart.install(this);
+        Orders.install(this);
+        More.install(this);
+        Mine.install(this);
+        Uploads.install(this);
     }
 
     /** Starts on 127.0.0.1:port with the PKCS12 keystore, seeded from {@link #DEFAULT_SEED}. */
@@ -97,6 +120,21 @@ public class ShopServer {
         synchronized (shop) {
             return shop.lastCode(mobile);
         }
+    }
+
+    /** Hands out the bytes at that path from now on. */
+    public void serve(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    /** The bytes it hands out at that path, or null. */
+    public byte[] served(String path) {
+        return files.get(path);
+    }
+
+    /** Adds a page route: what it returns is answered as text/html; a refusal as 404. */
+    public void page(String name, Route route) {
+        pages.put(name, route);
     }
 
     /** Adds a route; with login true an unknown token is answered with "-3". */
@@ -159,6 +197,12 @@ public class ShopServer {
         String target = ex.getRequestURI().toString();
         int q = target.indexOf('?');
         String path = (q < 0 ? target : target.substring(0, q)).replaceAll("/+", "/");
+        byte[] file = files.get(path);
+        if (file != null) {
+            ex.sendResponseHeaders(200, file.length);
+            ex.getResponseBody().write(file);
+            return;
+        }
         if (!API_PATH.equals(path)) {
             reply(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             return;
@@ -174,6 +218,20 @@ public class ShopServer {
         }
 
         String r = call.param("r");
+        if (pages.containsKey(r)) {
+            String html;
+            int status = 200;
+            synchronized (shop) {
+                try {
+                    html = String.valueOf(pages.get(r).handle(call));
+                } catch (Refused refused) {
+                    html = refused.getMessage();
+                    status = 404;
+                }
+            }
+            reply(ex, status, "text/html; charset=utf-8", html);
+            return;
+        }
         Map<String, Object> answer = new LinkedHashMap<String, Object>();
         synchronized (shop) {
             try {
@@ -189,6 +247,10 @@ public class ShopServer {
                 }
                 Object data = route.handle(call);
                 answer.put("error", "0");
+                if (data instanceof Said) {
+                    answer.put("message", ((Said) data).message);
+                    data = ((Said) data).data;
+                }
                 answer.put("data", data == null ? "" : data);
             } catch (Refused refused) {
                 answer.put("error", refused.code);

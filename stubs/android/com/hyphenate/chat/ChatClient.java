@@ -20,7 +20,7 @@ public class ChatClient {
 
     private static ChatClient instance;
 
-    private final ChatManager chatManager = new ChatManager();
+    private final ChatManager chatManager = new ChatManager(this);
     private final Map<String, String> accounts = new HashMap<>();
     private String currentUser;
 
@@ -36,6 +36,13 @@ public class ChatClient {
 
     public ChatManager chatManager() {
         return chatManager;
+    }
+
+    /** The logged-in account, or null. */
+    String currentUser() {
+        synchronized (accounts) {
+            return currentUser;
+        }
     }
 
     public void register(String username, String password, Callback callback) {

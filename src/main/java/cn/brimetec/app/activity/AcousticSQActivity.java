@@ -382,25 +382,21 @@ public class AcousticSQActivity extends BaseActivity {
                     map.put("address",acousticTextXxdz.getText().toString());
                     map.put("charter",charterurl);
 
-                    // Filled slots are joined with commas in slot order starting from the first.
-                    // For example, "a", "b", "" gives "a,b" and "a", "", "" gives "a".
+                    // Filled slots are joined with commas in slot order, empty ones skipped. For
+                    // example, "a", "", "b" gives "a,b" and "", "b", "" gives "b".
                     String plane = "";
-                    if (!plane1.equals("") && !plane2.equals("") && !plane3.equals("")){
-                        plane = plane1+","+plane2+","+plane3;
-                    }else if (!plane1.equals("") && !plane2.equals("") && plane3.equals("")){
-                        plane = plane1+","+plane2;
-                    }else if (!plane1.equals("") && plane2.equals("") && plane3.equals("")){
-                        plane = plane1;
+                    for (String url : new String[]{plane1, plane2, plane3}) {
+                        if (!url.equals("")) {
+                            plane = plane.equals("") ? url : plane + "," + url;
+                        }
                     }
 
                     // Uses the same joining as plane. For example, "x", "y", "z" gives "x,y,z".
                     String scene = "";
-                    if (!scene1.equals("") && !scene2.equals("") && !scene3.equals("")){
-                        scene = scene1+","+scene2+","+scene3;
-                    }else if (!scene1.equals("") && !scene2.equals("") && scene3.equals("")){
-                        scene = scene1+","+scene2;
-                    }else if (!scene1.equals("") && scene2.equals("") && scene3.equals("")){
-                        scene = scene1;
+                    for (String url : new String[]{scene1, scene2, scene3}) {
+                        if (!url.equals("")) {
+                            scene = scene.equals("") ? url : scene + "," + url;
+                        }
                     }
                     map.put("plane",plane);
                     map.put("scene",scene);

@@ -81,6 +81,7 @@ public class AddressActivity extends BaseActivity {
             // separate fields, because the request sends them one by one rather than this label.
             addressAdds.setText(provinces + citys + areas);
             addressXxdz.setText(address);
+            addressMrdz.setChecked("1".equals(intent.getStringExtra("isdefault")));
         } else if (type.equals("2")) {
             mTvForTitle.setText("添加收货地址");
         }
@@ -187,6 +188,7 @@ public class AddressActivity extends BaseActivity {
         @Override
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
+            newUtils.show(message);
         }
 
         @Override

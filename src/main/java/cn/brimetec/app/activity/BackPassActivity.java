@@ -119,6 +119,7 @@ public class BackPassActivity extends BaseActivity {
         @Override
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
+            newUtils.show(message);
         }
 
         @Override

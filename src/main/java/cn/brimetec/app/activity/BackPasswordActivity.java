@@ -109,8 +109,8 @@ public class BackPasswordActivity extends BaseActivity {
 
         @Override
         public void onFailure(short flag, String message) {
-            // Failure only closes the dialog; no message is shown here.
             dismissLoadingDialog();
+            newUtils.show(message);
         }
 
         @Override

@@ -169,12 +169,13 @@ public class BeanFeastActivity extends BaseActivityRefresh{
     };
 
     /**
-     * Both requests are sent again every time the screen returns to the foreground.
+     * Both requests are sent again every time the screen returns to the foreground, as a refresh
+     * from page 1.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        initData();
+        mRefreshLayout.autoRefresh();
     }
 
     /**

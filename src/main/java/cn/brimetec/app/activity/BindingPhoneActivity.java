@@ -204,14 +204,16 @@ public class BindingPhoneActivity extends BaseActivity {
                         int status = Integer.parseInt(delist.get(0));
                         if (status == SUCCESS) {
                             try {
-                                // The body's "data" object carries userId, token, autoname and
-                                // isSetPwd.
+                                // The body's "data" object carries userId, token, ismember, avatar,
+                                // autoname and isSetPwd.
                                 JSONObject jsondata = new JSONObject(delist.get(1).toString()).optJSONObject("data");
                                 final String userId = jsondata.optString("userId");
                                 final String token = jsondata.optString("token");
                                 final String mobile = jsondata.optString("mobile");
                                 PreferencesUtil.put(BindingPhoneActivity.this, "token", token);
                                 PreferencesUtil.put(BindingPhoneActivity.this, "id", userId);
+                                PreferencesUtil.put(BindingPhoneActivity.this, "ismember", jsondata.optString("ismember"));
+                                PreferencesUtil.put(BindingPhoneActivity.this, "avatar", jsondata.optString("avatar"));
                                 // The stored phone comes from the input field, not from the
                                 // reply's "mobile".
                                 PreferencesUtil.put(BindingPhoneActivity.this, "userphone", bindingPhoneEdit.getText().toString());

@@ -67,9 +67,6 @@ public class CollectionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 19) {
             collectLinear.setPadding(0, getStatuesHeight(), 0, 0);
         }
-        String pos = getIntent().getStringExtra("position");
-        collectPager.setCurrentItem(Integer.valueOf(pos));
-
         collectTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -98,6 +95,8 @@ public class CollectionActivity extends BaseActivity {
 
             }
         });
+        String pos = getIntent().getStringExtra("position");
+        collectPager.setCurrentItem(Integer.valueOf(pos));
     }
 
     @Override

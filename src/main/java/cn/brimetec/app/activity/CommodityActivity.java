@@ -731,8 +731,8 @@ public class CommodityActivity extends BaseActivity {
 
     /**
      * Runs on the main thread, so it can touch views directly. The array is positional and needs
-     * at least 14 entries. Index 0 is the cart count, 1 is the favourite flag, and 2, 3, 4, 6, 11,
-     * 12 and 13 feed the fields below.
+     * at least 14 entries. Index 0 is the cart count, 1 is the favourite flag, and 2, 3, 4, 5, 6,
+     * 11, 12 and 13 feed the fields below.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onShoppEvent(String[] postBean) {
@@ -748,6 +748,7 @@ public class CommodityActivity extends BaseActivity {
         manjian = postBean[2];
         merchId = postBean[3];
         is_member_goods = postBean[4];
+        module = postBean[5];
         price = postBean[6];
         chatImage = postBean[11];
         title = postBean[12];

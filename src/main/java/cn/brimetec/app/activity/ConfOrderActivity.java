@@ -48,8 +48,7 @@ public class ConfOrderActivity extends BaseActivity {
     //数据源
     FragmentAdapter adapter;
     /**
-     * Static, so it keeps the last non-empty string from onMemberEvent across instances until it
-     * is overwritten. It starts empty.
+     * The last non-empty string from onMemberEvent; emptied each time the screen opens.
      */
     public static String post = "";
 
@@ -63,6 +62,7 @@ public class ConfOrderActivity extends BaseActivity {
         setTitle();
         mTvForTitle.setText("确认订单");
         disableSwipeBack();
+        post = "";
         // The order of these adds fixes the page indexes that the header clicks and onMemberEvent
         // hard-code.
         listfrag.add(new MemberFragment());

@@ -254,6 +254,7 @@ public class CustomerActivity extends BaseActivity {
                                 EventBus.getDefault().post("提交售后");
                                 Intent intent = new Intent(CustomerActivity.this, RefundsActivity.class);
                                 intent.putExtra("refundid", refundid);
+                                intent.putExtra("orderid", orderid);
                                 intent.putExtra("Visibility", "1");
                                 // If RefundsActivity is already in the back stack, the activities
                                 // above it are finished.

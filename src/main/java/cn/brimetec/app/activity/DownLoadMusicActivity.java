@@ -147,9 +147,8 @@ public class DownLoadMusicActivity extends Activity{
                             JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
                             JSONObject order = jsondata.optJSONObject("order");
                             JSONObject pay = jsondata.optJSONObject("pay");
-                            // Repeats the unit strip so Integer.parseInt sees digits only.
-                            // parseInt throws NumberFormatException, not JSONException, on any
-                            // other text.
+                            // Repeats the unit strip so only the number is parsed; a decimal
+                            // price such as "10.00" counts as its whole part.
                             if(price.indexOf("宴豆")!=-1){
                                 String removeStr = "宴豆";
                                 price=price.replace(removeStr,"");
@@ -157,7 +156,7 @@ public class DownLoadMusicActivity extends Activity{
                             // Completion is sent only if the price does not exceed payinfo. With
                             // price 30 and payinfo 25, the shortage message is shown and no 1070
                             // request is made.
-                            if ( Integer.parseInt(price)<=pay.optInt("payinfo")){
+                            if ( (int) Double.parseDouble(price)<=pay.optInt("payinfo")){
                             Map<String, String> map = new HashMap<>();
                             map.put(constManage.APPI, constManage.APPID);
                             map.put(constManage.APPR, constManage.ORDER_PAYO_COMLETE);

@@ -68,6 +68,13 @@ public class ExaminResultActivity extends BaseActivity {
                 examin_result_linear2.setVisibility(View.VISIBLE);
             }
         }
+        // 重新提交: a rejected applicant fills the qualification in again.
+        examinResultCxtj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                gotoActivity(QualificationActivity.class);
+            }
+        });
         // Runs after ButterKnife.bind, because the callback writes into examinResultSb.
         initcall();
     }

@@ -47,7 +47,7 @@ import cn.brimetec.app.widget.MD5Util;
 import cn.brimetec.app.wxapi.AuthResult;
 import cn.brimetec.app.wxapi.BaseUIListener;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.AuthTask;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements AuthListener {
                         Runnable payRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                PayTask alipay = new PayTask(LoginActivity.this);
-                                Map<String, String> result = alipay.payV2(zfbdata, true);
+                                AuthTask alipay = new AuthTask(LoginActivity.this);
+                                Map<String, String> result = alipay.authV2(zfbdata, true);
                                 Message msg = new Message();
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
 
         @Override
         public void onError(UiError e) {
-
+            newUtils.show("qq授权失败");
         }
 
         @Override

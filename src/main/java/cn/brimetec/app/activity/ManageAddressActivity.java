@@ -112,6 +112,7 @@ public class ManageAddressActivity extends BaseActivity {
                         intent.putExtra("city", item.getCity());
                         intent.putExtra("area", item.getArea());
                         intent.putExtra("address", item.getAddress());
+                        intent.putExtra("isdefault", item.getIsdefault());
                         intent.setClass(ManageAddressActivity.this, AddressActivity.class);
                         intent.setFlags(intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);

@@ -67,7 +67,7 @@ public class ModPassActivity extends BaseActivity {
                 mTvForTitle.setText("支付密码");
                 mod_pass_help.setText("密码长度为6数字组成");
                 old_linear.setVisibility(View.GONE);
-                newciphe.setText("设置密码");
+                newciphe.setHint("设置密码");
                 newciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 zcnewciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 newciphe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -182,7 +182,7 @@ public class ModPassActivity extends BaseActivity {
                         int status = Integer.parseInt(delist.get(0));
                         if (status == SUCCESS) {
                             newUtils.show("支付密码设置成功!");
-                            YBHPreference.setPref(mContext, "isSetPwd", 1);
+                            YBHPreference.setPref(mContext, "isSetPwd", "1");
                             ModPassActivity.this.finish();
                         }
                     }
@@ -193,7 +193,7 @@ public class ModPassActivity extends BaseActivity {
                         int status = Integer.parseInt(delist.get(0));
                         if (status == SUCCESS) {
                             newUtils.show("支付密码修改成功!");
-                            YBHPreference.setPref(mContext, "isSetPwd", 1);
+                            YBHPreference.setPref(mContext, "isSetPwd", "1");
                             ModPassActivity.this.finish();
                         }
                     }

@@ -62,10 +62,10 @@ public class ModifyXgActivity extends BaseActivity {
             refundType = intent.getStringExtra("refundType");
             refundid=intent.getStringExtra("refundid");
             orderid = intent.getStringExtra("orderid");
-            // Only refund type "2" changes the layout. Status "-1" shows the failure panel and
+            // Only refund type "1" (return) changes the layout. Status "-1" shows the failure panel and
             // hides the tracking-number input, "3" does the reverse, and any other status keeps
             // the layout's defaults.
-            if (refundType.equals("2")) {//退货
+            if (refundType.equals("1")) {//退货
                 switch (status) {
                     case "-1":
                         modifyxgImage.setImageResource(R.mipmap.examin_sb);
@@ -84,7 +84,7 @@ public class ModifyXgActivity extends BaseActivity {
                         modifyxgEditLinear.setVisibility(View.VISIBLE);
                         break;
                 }
-            } else if (refundType.equals("3")) {
+            } else if (refundType.equals("2")) {
                 switch (status) {
                     case "-1":
                         break;

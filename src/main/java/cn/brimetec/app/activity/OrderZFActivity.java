@@ -639,7 +639,7 @@ public class OrderZFActivity extends BaseActivity {
                             String status = jsonorder.optString("status");
                             newUtils.show(status);
                             Intent intent = new Intent(OrderZFActivity.this, MyOrderActivity.class);
-                            intent.putExtra("position", "1");
+                            intent.putExtra("position", "2");
                             startActivity(intent);
                             finish();
                         } catch (JSONException e) {

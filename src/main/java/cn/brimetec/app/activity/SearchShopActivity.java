@@ -301,10 +301,11 @@ public class SearchShopActivity extends BaseActivity {
                             mylist.clear();
                             JSONObject jsonobject1 = new JSONObject(((ArrayList) data).get(1).toString()).getJSONObject("data");
                             JSONArray result = jsonobject1.getJSONArray("result");
-                            // An empty result only shows a toast. The qbsp1/qbsp2 panels swap only
-                            // when at least one result is parsed.
+                            // An empty result shows a toast and empties the grid. The qbsp1/qbsp2
+                            // panels swap only when at least one result is parsed.
                             if (result.length() == 0) {
                                 Toast.makeText(SearchShopActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+                                commonAdapter.notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < result.length(); i++) {
                                     SearchShopingBean searchShopingBean =

@@ -339,7 +339,10 @@ public class TypelistActivity extends BaseActivityRefresh implements OnVideoActi
                     LinearLayoutManager layoutManager = new GridLayoutManager(TypelistActivity.this, 2);
                     typeRecycler.setLayoutManager(layoutManager);
                     GridItemDecoration decoration = new GridItemDecoration(TypelistActivity.this);
-                    typeRecycler.addItemDecoration(decoration);
+                    // The decoration added in initAdapter stays on; another would widen the spacing.
+                    if (typeRecycler.getItemDecorationCount() == 0) {
+                        typeRecycler.addItemDecoration(decoration);
+                    }
                     typeRecycler.setAdapter(mgridAdapter);
                 } else {
                     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

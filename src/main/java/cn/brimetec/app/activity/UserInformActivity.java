@@ -79,8 +79,8 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
     public static final int PHOTO_REQUEST_CUT = 3;// 结果
     private Uri mUri = null;
     /**
-     * Holds "1" for 男 and "0" for 女, the codes sent as sex on save. It stays empty until the sex
-     * dialog is opened, so a save before that sends an empty sex.
+     * Holds "1" for 男 and "0" for 女, the codes sent as sex on save: the loaded one, or the one
+     * picked in the sex dialog.
      */
     String sex = "";
     /**
@@ -269,10 +269,6 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
                 case PHOTO_REQUEST_TAKEPHOTO:
                     // The camera wrote into tempFile through EXTRA_OUTPUT, so the image is taken
                     // from that file rather than from data.
-                    if (data != null) {
-
-                        startPhotoZoom(Uri.fromFile(tempFile), 360);
-                    }
                     startPhotoZoom(Uri.fromFile(tempFile), 360);
                     break;
                 // 取得裁剪后的图片
@@ -391,11 +387,13 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
 
                             personalDetailsNickname.setText(nickname);
                             // Any gender other than "1" or "0" leaves the label unchanged. The sex
-                            // field is not set here, so it stays empty until the dialog is used.
+                            // field takes the loaded code, so a save keeps it.
                             if (gender.equals("1")) {
                                 personalDetailsSex.setText("男");
+                                sex = "1";
                             } else if (gender.equals("0")) {
                                 personalDetailsSex.setText("女");
+                                sex = "0";
                             }
 
                             // Parts are joined with "-". For example, year 1990, month 5, day 3

@@ -38,11 +38,12 @@ import cn.brimetec.app.bean.WeChatTokenBean;
 import cn.brimetec.app.bean.WeChatUserInfoBean;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.utils.ToastUtil;
+import cn.brimetec.app.utils.YBHPreference;
 import cn.brimetec.app.widget.JSONHelper;
 import cn.brimetec.app.wxapi.AuthResult;
 import cn.brimetec.app.wxapi.BaseUIListener;
 
-import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.app.AuthTask;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -110,7 +111,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
                 }
                 break;
             case R.id.login_mm_text:
-                gotoActivity(YzmLoginActivity.class);
+                gotoActivity(LoginActivity.class);
                 break;
             case R.id.login_with_zfb:
                 thirdOarth = "3";
@@ -404,8 +405,8 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
 
                             @Override
                             public void run() {
-                                PayTask alipay = new PayTask(YzmLoginActivity.this);
-                                Map<String, String> result = alipay.payV2(zfbdata, true);
+                                AuthTask alipay = new AuthTask(YzmLoginActivity.this);
+                                Map<String, String> result = alipay.authV2(zfbdata, true);
                                 Message msg = new Message();
                                 msg.obj = result;
                                 mHandler.sendMessage(msg);
@@ -466,6 +467,9 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
                                 PreferencesUtil.put(YzmLoginActivity.this, "token", jsondata.optString("token"));
                                 PreferencesUtil.put(YzmLoginActivity.this, "ismember", jsondata.optString("ismember"));
                                 PreferencesUtil.put(YzmLoginActivity.this, "avatar", jsondata.optString("avatar"));//头像
+                                YBHPreference.setPref(mContext, "realNameAuth", jsondata.optString("autoname"));
+                                YBHPreference.setPref(mContext, "isSetPwd", jsondata.optString("isSetPwd"));
+                                setTagAndAlias(jsondata.optString("userId"));
                                 gotoActivity(MainActivity.class);
                                 newUtils.show("登录成功!");
                             } catch (JSONException e) {
@@ -481,6 +485,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
         @Override
         public void onFailure(short actionId, String Message) {
             dismissLoadingDialog();
+            newUtils.show(Message);
             if (Message.equals("未绑定手机号码")) {
                 Intent intent = new Intent(YzmLoginActivity.this, BindingPhoneActivity.class);
                 intent.putExtra("thirdOarth", thirdOarth);
@@ -670,7 +675,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
 
         @Override
         public void onError(UiError e) {
-
+            newUtils.show("qq授权失败");
         }
 
         @Override

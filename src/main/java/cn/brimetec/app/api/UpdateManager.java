@@ -200,7 +200,7 @@ public class UpdateManager {
 			customDialog.cancelBtsetVisibility(true);
 		} else if (forced_updating.equals("1")) {
 			forced = false;
-			customDialog.cancelBtsetVisibility(true);
+			customDialog.cancelBtsetVisibility(false);
 
 		}
 		customDialog.setCancelable(forced);
@@ -304,9 +304,9 @@ public class UpdateManager {
                     Toast.makeText(mContext, "下载失败，请稍后重试！", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Only API 24 uses a FileProvider content URI. The authority must match a provider
-                // declared as the package name plus ".fileProvider".
-                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
+                // From API 24 on, the file goes out as a FileProvider content URI. The authority must
+                // match a provider declared as the package name plus ".fileProvider".
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", apkFile);
                     intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
@@ -319,7 +319,7 @@ public class UpdateManager {
                         startInstallPermissionSettingActivity();
                         return;
                     }
-                    intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
+                    intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileProvider", apkFile), "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }else {

@@ -332,17 +332,20 @@ public class CommodityInformFragment extends BaseFragment {
         map.put(constManage.APPR, constManage.CATEGORY_GOODSOF);
         map.put("userId", AppContext.getInstance().getUserId_2());
         map.put("goodsId", CommodityActivity.goodsId);
-        // Both requests share one callback, and the short flag (1034 goods detail, 1104 coupon
-        // list) is how onSuccess tells the responses apart.
+        // Its requests share one callback, and the short flag (1034 goods detail, 1104 coupon
+        // list, 1105 claim) is how onSuccess tells the responses apart.
         RequestManager.post(true, (short) 1034, constManage.TOTAL, map, callback);
+    }
 
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map1 = new HashMap<>();
         map1.put(constManage.APPI, constManage.APPID);
         map1.put(constManage.APPR, constManage.MERCH_COUPON);
         map1.put("userId", AppContext.getInstance().getUserId_2());
-        // orderId is only set by a 1034 response, so this request sends the id stored by the
-        // previous load. On the very first load it is still null.
-        map1.put("merchId", orderId);
+        map1.put("merchId", merchId);
         RequestManager.post(true, (short) 1104, constManage.TOTAL, map1, callback);
     }
 
@@ -392,8 +395,7 @@ public class CommodityInformFragment extends BaseFragment {
         public void onSuccess(short flag, Object data) {
 
 
-            // The loading dialog closes on the first response of any flag, even while the other
-            // request is still pending.
+            // The loading dialog closes on the first response of any flag.
             dismissLoadingDialog();
             switch (flag) {
 
@@ -464,6 +466,7 @@ public class CommodityInformFragment extends BaseFragment {
                             String goods_num = jsonmerch.optString("goods_num");
                             jsonmerch.optString("sets");
                             merchId = jsonmerch.optString("id");
+                            loadCoupons();
                             commodityShopName.setText(merchname);
                             LoadImageUtil.load(getActivity(), logo, commodityShopLogo);
 
@@ -521,18 +524,18 @@ public class CommodityInformFragment extends BaseFragment {
                             String shoppingCars = jsondata.optString("shoppingCars");
                             String focus = jsondata.optString("focus");
 
-                            jsongoods.optString("model");
+                            String model = jsongoods.optString("model");
                             String imNumber = jsonmerch.optString("imNumber");
                             String[] mCart;
                             if (images.size() > 0) {
                                 // Receivers read this array by position, so the order must not
                                 // change: 0 shoppingCars, 1 focus, 2 yuandou, 3 merchId, 4
-                                // is_member_goods, 6 marketprice, 11 first banner image, 12 title,
-                                // 13 imNumber. The other slots are empty strings, and the two
+                                // is_member_goods, 5 model, 6 marketprice, 11 first banner image,
+                                // 12 title, 13 imNumber. The other slots are empty strings, and the two
                                 // branches differ only at index 11.
-                                mCart = new String[]{shoppingCars, focus, yuandou, merchId, is_member_goods, "", marketprice, "", "", "", "", images.get(0), title, imNumber};
+                                mCart = new String[]{shoppingCars, focus, yuandou, merchId, is_member_goods, model, marketprice, "", "", "", "", images.get(0), title, imNumber};
                             } else {
-                                mCart = new String[]{shoppingCars, focus, yuandou, merchId, is_member_goods, "", marketprice, "", "", "", "", "", title, imNumber};
+                                mCart = new String[]{shoppingCars, focus, yuandou, merchId, is_member_goods, model, marketprice, "", "", "", "", "", title, imNumber};
                             }
                             EventBus.getDefault().post(mCart);
 

@@ -63,9 +63,6 @@ public class FootprintFragment extends BaseFragmentRefresh {
 
     @Override
     protected void initView() {
-        // Any subscriber registered for String events at this moment receives "清空";
-        // onFootprintEvent below treats that string as a request to confirm clearing.
-        EventBus.getDefault().post("清空");
         gData = new ArrayList<ExpanGroup>();
         footprintExpanAdapter = new FootprintExpanAdapter(gData, getActivity());
         footprintList.setAdapter(footprintExpanAdapter);

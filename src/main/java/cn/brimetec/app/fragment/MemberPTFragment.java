@@ -205,9 +205,6 @@ public class MemberPTFragment extends BaseFragment {
     @OnClick({R.id.member_zffs, R.id.member_shdz, R.id.member_qbsp, R.id.member_yhj, R.id.member_ly, R.id.member_fp, R.id.member_qjs})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.member_zffs:
-                dialogview(1);
-                break;
             case R.id.member_shdz:
                 // The flag makes onResume skip initcall. That keeps the 1059 reply from
                 // overwriting the address just chosen with the one the server sends.
@@ -245,6 +242,7 @@ public class MemberPTFragment extends BaseFragment {
                 Bundle ginvoice =new Bundle();
                 gotoActivityForResult(ginvoice,InvoiceActivity.class,BILLID);
                 break;
+            case R.id.member_zffs:
             case R.id.member_qjs:
                 // Checkout opens the payment dialog only once ConfOrderActivity.post holds the
                 // completed-payment text. Otherwise a toast is shown.

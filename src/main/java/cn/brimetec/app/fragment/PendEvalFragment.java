@@ -135,7 +135,7 @@ public class PendEvalFragment extends BaseFragmentRefresh {
                             // the whole order.
                             intent.putExtra("image", item.getGoodsList().get(0).getThumb());
                             intent.putExtra("orderid", item.getOrderid());
-                            intent.putExtra("goodsid", item.getOrderid());
+                            intent.putExtra("goodsid", item.getGoodsList().get(0).getId());
                             intent.putExtra("texts", textButton);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);

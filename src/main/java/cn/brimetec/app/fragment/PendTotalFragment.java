@@ -355,7 +355,7 @@ public class PendTotalFragment extends BaseFragmentRefresh {
             Intent intent = new Intent(getActivity(), EvaluateActivity.class);
             intent.putExtra("image", item.getGoodsList().get(0).getThumb());
             intent.putExtra("orderid", item.getOrderid());
-            intent.putExtra("goodsid", item.getOrderid());
+            intent.putExtra("goodsid", item.getGoodsList().get(0).getId());
             intent.putExtra("texts", text);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);

@@ -226,6 +226,8 @@ public class ShoppHomeFragment extends BaseFragmentRefresh {
                                 ShopHomeBean bean = JSONHelper.parseObject(jsonArray.getJSONObject(i), ShopHomeBean.class);
                                 mylist.add(bean);
                             }
+                            // The banner shows this reply's images, so its beans are this reply's.
+                            bannerBeans.clear();
                             for (int i = 0; i < jsonbanner.length(); i++) {
                                 BannerBean bean = JSONHelper.parseObject(jsonbanner.getJSONObject(i), BannerBean.class);
                                 bannerBeans.add(bean);

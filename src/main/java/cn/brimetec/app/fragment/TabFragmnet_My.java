@@ -32,6 +32,7 @@ import cn.brimetec.app.activity.RealNameAuthActivity;
 import cn.brimetec.app.activity.SelectAddressActivity;
 import cn.brimetec.app.activity.SettingActivity;
 import cn.brimetec.app.activity.UserInformActivity;
+import cn.brimetec.app.activity.message.MessageActivity;
 import cn.brimetec.app.activity.banquet_helper.BanqueDetailActivity;
 import cn.brimetec.app.activity.global.GlobalCommodityActivity;
 import cn.brimetec.app.activity.mini_programs.ProgramsCommodityActivity;
@@ -460,6 +461,9 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
             newUtils.show(message);
+            if (flag == 1057) {
+                failureAfter(mywntjlist.size());
+            }
         }
 
         @Override
@@ -549,6 +553,12 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
 
             case R.id.my_title_settings:
                     gotoActivity(SettingActivity.class);
+                break;
+
+            case R.id.my_title_news:
+                    Intent news = new Intent(getActivity(), MessageActivity.class);
+                    news.putExtra("position", "0");
+                    startActivity(news);
                 break;
         }
     }

@@ -250,11 +250,11 @@ public class TabFragmnet_Shopping extends BaseFragment {
                             startActivity(intent);
                         } else if (item.getList().get(pos).getModel().equals("program") || item.getList().get(pos).getModel().equals("cases")) {
                             intent.putExtra("goodsType",item.getList().get(pos).getProductprice());
-                            intent.putExtra("goodsId",item.getList().get(pos).getId());
+                            intent.putExtra("goodsId",item.getList().get(pos).getGoodsid());
                             intent.setClass(getActivity(), CommodityActivity.class);//宴案例
                             startActivity(intent);
                         } else if (item.getList().get(pos).getModel().equals("wedding")) {
-                             intent.putExtra("goodsId",item.getList().get(pos).getId());
+                             intent.putExtra("goodsId",item.getList().get(pos).getGoodsid());
                             intent.setClass(getActivity(), BanqueDetailActivity.class);//宴助手
                             // CLEAR_TOP brings back an existing instance of this screen instead of
                             // stacking a new one.
@@ -265,7 +265,7 @@ public class TabFragmnet_Shopping extends BaseFragment {
                             // "goodsId".
                             Intent intent11 = new Intent();
                             intent11.putExtra("price", item.getList().get(pos).getMarketprice());
-                            intent11.putExtra("id", item.getList().get(pos).getId());
+                            intent11.putExtra("id", item.getList().get(pos).getGoodsid());
                             intent11.setClass(getActivity(), DownLoadMusicActivity.class);
                             startActivity(intent11);
                         } else {

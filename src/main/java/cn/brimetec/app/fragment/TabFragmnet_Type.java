@@ -161,15 +161,16 @@ public class TabFragmnet_Type extends BaseFragment {
                             JSONObject removeObj = new JSONObject(data.get(1).toString());
 
                                 JSONArray jsonArray = removeObj.getJSONArray("data");
+                                menuList.clear();
                                 for (int k = 0; k < jsonArray.length(); k++) {
                                     Type_left_gridBean bean = JSONHelper.parseObject(jsonArray.getJSONObject(k), Type_left_gridBean.class);
                                     menuList.add(bean);
                                 }
 
-                            // The first category's children fill the right list initially. mId
-                            // stays unset until a left item is tapped, so a search started before
-                            // that passes a null "cate".
+                            // The first category, shown selected, fills the right list and scopes
+                            // the search until another left item is tapped.
                             homeList = menuList.get(0).getChildren();
+                            mId = menuList.get(0).getId();
                             rightAdapter.updateData(homeList);
                             rightAdapter.notifyDataSetChanged();
                             menuAdapter.notifyDataSetChanged();

@@ -41,6 +41,7 @@ public class LoginOutUtils {
         YBHPreference.removePref(context,"isSetPwd");
         AppManager.getInstance().AppExit(context,true);
         Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

@@ -189,12 +189,8 @@ public class LiveTelecastActivity extends BaseActivity {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // ACTION_DOWN sets mFlag to 1 and ACTION_UP sets it to 0. Other actions such as
-                // MOVE leave it unchanged. The like request in onViewClicked is sent only while
-                // mFlag is 1.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    mFlag = 0;
-                }
+                // ACTION_DOWN sets mFlag to 1; the click comes after ACTION_UP, so it stays set
+                // for it. The like request in onViewClicked is sent only once mFlag is 1.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     mFlag = 1;
                 }
@@ -281,12 +277,12 @@ public class LiveTelecastActivity extends BaseActivity {
                 String pptIndex = YBHPreference.getPref(mContext, "pptIndex", "");
                 Log.e("获取到的礼物=======", jsonStr);
                 if (!StringUtil.isEmpty(jsonStr)) {
-                    Message message = mHandler.obtainMessage();
-                    message.what = 3000;
                     try {
                         JSONArray jsonArray = new JSONArray(jsonStr);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
+                            Message message = mHandler.obtainMessage();
+                            message.what = 3000;
                             message.obj = jsonObject;
                             mHandler.sendMessage(message);
                         }
@@ -350,7 +346,7 @@ public class LiveTelecastActivity extends BaseActivity {
                 ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
                 rootView.addView(mStarView);
                 mStarView.startanim();
-                // The request is sent only while mFlag is 1. The star animation plays on every
+                // The request is sent only once mFlag is 1. The star animation plays on every
                 // click.
                 if (mFlag == 1) {
                     Map<String, String> params = new HashMap<>();

@@ -241,6 +241,7 @@ public class ZhiBoDetailActivity extends BaseActivity {
                     Intent intent = new Intent(this, LiveTelecastActivity.class);
                     intent.putExtras(bundle1);
                     intent.putExtra("videoUrl", videoUrl);
+                    intent.putExtra("model", module);
                     startActivity(intent);
                 } else {
                     newUtils.show("请购买后观看");
@@ -294,6 +295,7 @@ public class ZhiBoDetailActivity extends BaseActivity {
                     Intent intent1 = new Intent(this, LiveTelecastActivity.class);
                     intent1.putExtras(bundle1);
                     intent1.putExtra("videoUrl", videoUrl);
+                    intent1.putExtra("model", module);
                     startActivity(intent1);
                 } else if (permission.equals("1") && liveCourse == 0) {
                     // Keeps a second tap from restarting a video that is already playing.

@@ -172,7 +172,8 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
         @Override
         public void onFailure(short flag, String msg) {
             dismissLoadingDialog();
-            successAfter(arrayList.size());
+            // a failed next page (1086) is asked again
+            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
         }
 
         @Override

@@ -343,13 +343,16 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
         map.put("goodsId",BanqueDetailActivity.goodsId);
         // Flag 1034 routes the goods response to its case in the callback.
         RequestManager.post(true,(short)1034,ConstManage.TOTAL,map,callback);
+    }
 
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map1=new HashMap<>();
         map1.put(constManage.APPI,constManage.APPID);
         map1.put(constManage.APPR, constManage.MERCH_COUPON);
         map1.put("userId", AppContext.getInstance().getUserId_2());
-        // merchId is set only by a 1034 response. This request sends whatever the last such
-        // response held, which is null on the first resume.
         map1.put("merchId",merchId);
         // Flag 1104 routes the coupon list to its case in the callback.
         RequestManager.post(true,(short)1104,ConstManage.TOTAL,map1,callback);
@@ -491,9 +494,9 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                             String goods_num=jsonmerch.optString("goods_num");
 
                             jsonmerch.optString("sets");
-                            // merchId is stored here for the coupon request on the next resume and
-                            // for the shop button.
+                            // merchId is stored here for the coupons and for the shop button.
                             merchId=jsonmerch.optString("id");
+                            loadCoupons();
 
                             String groupTotal = jsondata.optString("groupsTotal");
                             // groupsTotal must be integer text. An empty or non-numeric value

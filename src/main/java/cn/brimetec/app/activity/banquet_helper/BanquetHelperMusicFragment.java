@@ -395,11 +395,12 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
                             JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
                             jsondata.optJSONObject("order");
                             JSONObject pay = jsondata.optJSONObject("pay");
-                            // marketprice is parsed as a whole number and compared with payinfo
+                            // marketprice is parsed as a number, a decimal one such as "10.00"
+                            // counting as its whole part, and compared with payinfo
                             // from the pay reply. For example, a price of 30 with payinfo 50 goes
                             // on to completion, while payinfo 20 shows the not-enough-beans
                             // dialog.
-                            if (Integer.parseInt(arrayList.get(itemPosition).getMarketprice()) <= pay.optInt("payinfo")) {
+                            if ((int) Double.parseDouble(arrayList.get(itemPosition).getMarketprice()) <= pay.optInt("payinfo")) {
                                 Map<String, String> map = new HashMap<>();
                                 map.put(constManage.APPI, constManage.APPID);
                                 map.put(constManage.APPR, constManage.ORDER_PAYO_COMLETE);

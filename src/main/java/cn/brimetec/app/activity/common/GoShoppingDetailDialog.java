@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -176,6 +177,10 @@ public class GoShoppingDetailDialog extends DialogFragment {
     private void gouMai() {
         GoShoppingResultBean specification = adapter.getFinalData();
         if (specification != null) {
+            // A confirm after a failed one starts over: its fields and uploads are made again.
+            inputContent = "";
+            picContent = "";
+            liteHelper.deleteall();
             textMap = specification.getValueMap();
             pictureMap = specification.getPicMap();
 
@@ -188,18 +193,24 @@ public class GoShoppingDetailDialog extends DialogFragment {
                 Object val = entry.getValue();
                 inputContent = inputContent + key + "=" + val + "&";
             }
+            String paths = "";
             if (pictureMap != null && pictureMap.size() > 0) {
                 Iterator picIter = pictureMap.entrySet().iterator();
                 while (picIter.hasNext()) {
                     Map.Entry<String, String> entry = (Map.Entry<String, String>) picIter.next();
                     Object val = entry.getValue();
-                    // Each picture value holds comma-separated local paths, and one upload is made
-                    // per path.
-                    image = val.toString().split(",");
-                    for (int i = 0; i < image.length; i++) {
-                        File file = new File(image[i]);
-                        uploadMulImg(file);
+                    // Each picture value holds comma-separated local paths ("" when none was
+                    // picked); the paths of every picture field are uploaded, one upload a path.
+                    if (!TextUtils.isEmpty(val.toString())) {
+                        paths = paths.isEmpty() ? val.toString() : paths + "," + val;
                     }
+                }
+            }
+            if (!paths.isEmpty()) {
+                image = paths.split(",");
+                for (int i = 0; i < image.length; i++) {
+                    File file = new File(image[i]);
+                    uploadMulImg(file);
                 }
             } else {
                 Map<String, String> mapParam = new HashMap<>();

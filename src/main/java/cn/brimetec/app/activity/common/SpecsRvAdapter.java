@@ -253,6 +253,11 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                 });
 
                 pickView.setTag(R.id.image_pickView, false);
+                // The grid's own tag says what was picked: false for nothing yet (as getFinalData
+                // reads it), the paths once pictures were picked.
+                if (!(diyLogoGridView.getTag() instanceof String)) {
+                    diyLogoGridView.setTag(false);
+                }
                 // The grid is stored first and the picker button second. getFinalData reads index
                 // 0 as the grid.
                 putDataToMap(position, diyLogoGridView, pickView);
@@ -368,6 +373,8 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                                 } else {
                                     valueMap.put(data.get(i).getDiy_type(), valueDateSingle);
                                 }
+                            } else {
+                                valueMap.put(data.get(i).getDiy_type(), valueDateSingle);
                             }
                             break;
                         case TYPE_PICTURE_INPUT:
@@ -400,9 +407,11 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                                     Toast.makeText(context, "您还未选择" + data.get(i).getTp_name(), Toast.LENGTH_SHORT).show();
                                     return null;
                                 } else {
-                                    valueMap.put(data.get(i).getDiy_type(), ((TextView) viewBean.getViews().get(0)).getText().toString());
-                                    valueMap.put(data.get(i).getDiy_type(), ((TextView) viewBean.getViews().get(1)).getText().toString());
+                                    // start and end go under the field's one key, as "start,end"
+                                    valueMap.put(data.get(i).getDiy_type(), valueDateStart + "," + valueDateEnd);
                                 }
+                            } else {
+                                valueMap.put(data.get(i).getDiy_type(), valueDateStart + "," + valueDateEnd);
                             }
                             break;
                     }

@@ -260,8 +260,7 @@ public class YBHSchemeUtils {
                                 }
                                 if (goodType.equals("luckyday")) {
                                     context.startActivity(new Intent(context, HDJRActivity.class));
-                                }
-                                if (goodType.equals("music") && !TextUtils.isEmpty(miniprice)) {
+                                } else if (goodType.equals("music") && !TextUtils.isEmpty(miniprice)) {
                                     Intent intent1 = new Intent();
                                     intent1.putExtra("price", miniprice);
                                     intent1.putExtra("id", id);
@@ -304,7 +303,7 @@ public class YBHSchemeUtils {
                                 if (model == null) model = "";
                                 if (id == null) id = "";
 
-                                if (!TextUtils.isEmpty(model) && !TextUtils.isEmpty(model)) {
+                                if (!TextUtils.isEmpty(model) && !TextUtils.isEmpty(id)) {
                                     intent.setClass(context, getCategoryPage(model));
                                     intent.putExtra("id", id);// 分类id
                                     intent.putExtra("level", level);// 分类level

@@ -327,13 +327,16 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
         map.put("goodsId", goodsId);
         // Both requests share one callback, and whichever answers first hides the loading dialog.
         RequestManager.post(true, (short) 1034, ConstManage.TOTAL, map, callback);
+    }
 
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map1 = new HashMap<>();
         map1.put(constManage.APPI, constManage.APPID);
         map1.put(constManage.APPR, constManage.MERCH_COUPON);
         map1.put("userId", AppContext.getInstance().getUserId_2());
-        // merchId is only filled from the 1034 response. This request, sent in the same pass,
-        // carries the value from the previous response, which is "" on the first resume.
         map1.put("merchId", merchId);
         RequestManager.post(true, (short) 1104, ConstManage.TOTAL, map1, callback);
     }
@@ -405,6 +408,7 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                             String goods_num = jsonmerch.optString("goods_num");
                             jsonmerch.optString("sets");
                             merchId = jsonmerch.optString("id");
+                            loadCoupons();
                             final String imNumber = jsonmerch.optString("imNumber");
                             final String groupTotal = jsondata.optString("groupsTotal");
                             // groupsTotal must parse as an integer; an empty or non-numeric value

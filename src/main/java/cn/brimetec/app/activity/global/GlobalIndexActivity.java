@@ -134,7 +134,6 @@ public class GlobalIndexActivity extends BaseActivityRefresh {
                     mHolder.setOnClickListener(R.id.tool_factory_adv_image, position, new CommonListener() {
                         @Override
                         public void commonListener(View view, int position) {
-                            newUtils.show("被点击了！");
                             // Here item is the row's IndexListBean, so the ad image opens the
                             // row's scheme.
                             YBHSchemeUtils.analyzeAction(GlobalIndexActivity.this, item.getScheme());

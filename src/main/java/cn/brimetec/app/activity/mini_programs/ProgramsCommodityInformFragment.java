@@ -316,13 +316,16 @@ public class ProgramsCommodityInformFragment extends BaseFragment implements Sli
         // The short flag routes the reply inside callback. 1034 is the goods detail, 1104 the
         // coupon list and 1105 a coupon claim.
         RequestManager.post(true, (short) 1034, ConstManage.TOTAL, map, callback);
+    }
 
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map1 = new HashMap<>();
         map1.put(constManage.APPI, constManage.APPID);
         map1.put(constManage.APPR, constManage.MERCH_COUPON);
         map1.put("userId", AppContext.getInstance().getUserId_2());
-        // merchId is only filled in by the 1034 response. Both requests go out together, so this
-        // query uses the value left over from the previous load, if there was one.
         map1.put("merchId", merchId);
         RequestManager.post(true, (short) 1104, ConstManage.TOTAL, map1, callback);
     }
@@ -425,6 +428,7 @@ public class ProgramsCommodityInformFragment extends BaseFragment implements Sli
                             String goods_num = jsonmerch.optString("goods_num");
                             String sets = jsonmerch.optString("sets");
                             merchId = jsonmerch.optString("id");
+                            loadCoupons();
 
                             //是否在拼团
                             String groupTotal = jsondata.optString("groupsTotal");

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.brimetec.app.R;
-import cn.brimetec.app.activity.global.GlobalCommodityActivity;
 import cn.brimetec.app.activity.message.MessageActivity;
 import cn.brimetec.app.activity.shopping.ShoppingCarActivity;
 import cn.brimetec.app.activity.toolFactory.ToolFactoryIndexBean;
@@ -105,7 +104,7 @@ public class ProgramsListActivity extends BaseActivityRefresh {
                 // The position indexes mylist directly, which is valid only because mylist is the
                 // adapter's backing list.
                 intent.putExtra("goodsId", mylist.get(position).getId());
-                intent.setClass(ProgramsListActivity.this, GlobalCommodityActivity.class);
+                intent.setClass(ProgramsListActivity.this, ProgramsCommodityActivity.class);
                 startActivity(intent);
             }
         });
@@ -141,14 +140,6 @@ public class ProgramsListActivity extends BaseActivityRefresh {
             map.put("page", page + "");
             RequestManager.post(true, (short) 1086, ConstManage.TOTAL, map, callback);
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Data is fetched again on every resume, including the first one and every return from a
-        // detail screen.
-        initData();
     }
 
     @OnClick({R.id.tab_layout_with_select_bar_shopping_car, R.id.programs_list_title_left, R.id.programs_list_title_right})

@@ -340,7 +340,12 @@ public class ToolFactoryCommdityInfoFragment extends BaseFragment implements Sli
         map.put("goodsId", ToolFactoryShoppingDetailActivity.goodsId);
         // Flag 1034 selects the goods details branch in callback.
         RequestManager.post(true, (short) 1034, ConstManage.TOTAL, map, callback);
-        //返回商家的优惠券列表
+    }
+
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map2 = new HashMap<>();
         map2.put(constManage.APPI, constManage.APPID);
         map2.put(constManage.APPR, constManage.MERCH_COUPON);
@@ -417,6 +422,7 @@ public class ToolFactoryCommdityInfoFragment extends BaseFragment implements Sli
                             String goods_num = jsonmerch.optString("goods_num");
                             String sets = jsonmerch.optString("sets");
                             merchId = jsonmerch.optString("id");
+                            loadCoupons();
                             String imNumber = jsonmerch.optString("imNumber");
                             String groupTotal = jsondata.optString("groupsTotal");
                             // groupsTotal must be an integer string. The group shopping fragment

@@ -201,9 +201,9 @@ public class ToolFactoryListContentFragment extends BaseFragmentRefresh {
 
         @Override
         public void onFailure(short flag, String error) {
-            // On failure the list is kept as it was, and the current count is still reported.
+            // On failure the list is kept as it was, and a failed next page (1086) is asked again.
             dismissLoadingDialog();
-            successAfter(arrayList.size());
+            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
         }
 
         @Override

@@ -333,7 +333,12 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
         // The flag routes the reply to the callback: 1034 is goods info, 1104 the coupon list,
         // 1105 claiming a coupon.
         RequestManager.post(true, (short) 1034, constManage.TOTAL, map, callback);
+    }
 
+    /**
+     * The shop's coupons (1104), asked once the 1034 reply has told the shop of this goods.
+     */
+    private void loadCoupons() {
         Map<String, String> map1 = new HashMap<String, String>();
         map1.put(constManage.APPI, constManage.APPID);
         map1.put(constManage.APPR, constManage.MERCH_COUPON);
@@ -406,6 +411,7 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
                             String sets = jsonmerch.optString("sets");
                             // merchId is assigned only here. The shop button and mCart read it.
                             merchId = jsonmerch.optString("id");
+                            loadCoupons();
 
                             String imNumber = jsonmerch.optString("imNumber");
 

@@ -167,8 +167,8 @@ public class YshListContentFragment extends BaseFragmentRefresh {
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
             // Failure and no-data keep the current items and still end the refresh state with
-            // their count.
-            successAfter(arrayList.size());
+            // their count; a failed next page (1086) is asked again.
+            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
         }
 
         @Override

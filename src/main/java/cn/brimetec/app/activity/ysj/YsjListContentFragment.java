@@ -190,8 +190,8 @@ public class YsjListContentFragment extends BaseFragmentRefresh implements OnVid
         public void onFailure(short flag, String errorNo) {
             dismissLoadingDialog();
             // Failure and empty responses still report the current count so the refresh state
-            // ends.
-            successAfter(arrayList.size());
+            // ends; a failed next page (1086) is asked again.
+            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
         }
 
         @Override

@@ -1,0 +1,76 @@
+package cn.brimetec.app.mine;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.brimetec.app.AppRun;
+import cn.brimetec.app.MainActivity;
+import cn.brimetec.app.R;
+import cn.brimetec.app.activity.CouponActivity;
+
+import static cn.brimetec.app.AppRun.until;
+import static org.junit.Assert.assertEquals;
+
+/** D: my coupons, four tabs, each showing its own set. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    @Before
+    public void setUp() {
+        AppRun.server();
+    }
+
+    /** The coupons tab i shows once it is picked: each row's validity. */
+    private static List<String> tab(CouponActivity screen, int i) {
+        ((TabLayout) screen.findViewById(R.id.coupon_tab)).getTabAt(i).select();
+        until(() -> true);
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.coupon_pager);
+        ListView list = (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView()
+                .findViewById(R.id.coupon_list);
+        until(() -> list.getAdapter().getCount() > 0);
+        List<String> rows = new ArrayList<String>();
+        for (int r = 0; r < list.getAdapter().getCount(); r++) {
+            rows.add(MineRun.row(list, r).get(1));
+        }
+        return rows;
+    }
+
+    @Test
+    public void eachTabShowsItsOwnCoupons() throws Exception {
+        long T0 = System.currentTimeMillis();
+        MineRun.login("13800000001");
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 1");
+        MainActivity main = MineRun.main(R.id.main_my_linear);
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 2");
+        MineRun.tap((GridView) main.findViewById(R.id.my_grid2), 3);
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 3");
+        CouponActivity screen = (CouponActivity) MineRun.next(main).get();
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 4");
+
+        ListView all = (ListView) screen.findViewById(R.id.coupon_list);
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 5");
+        until(() -> all.getAdapter().getCount() == 3);
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 6");
+        assertEquals("[全场通用, 有效期至2030-12-31, 新人券 满200减20, 20]", MineRun.row(all, 0).toString());
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 7");
+        assertEquals("[有效期至2030-12-31]", tab(screen, 1).toString());
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 8");
+        assertEquals("[有效期至2023-12-31]", tab(screen, 3).toString());
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 9");
+        assertEquals("[有效期至2030-06-30]", tab(screen, 2).toString());
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 10");
+        assertEquals(3, tab(screen, 0).size());
+        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 11");
+    }
+}
