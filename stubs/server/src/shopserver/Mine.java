@@ -446,13 +446,14 @@ final class Mine {
         return new LinkedHashMap<String, Object>();
     }
 
-    /** Sent {category_id, page}: that category's articles, newest first, 10 a page. */
+    /** Sent {category_id, page}: that category's articles, newest first (the seed is oldest first), 10 a page. */
     private Object articles(Call c) throws ShopServer.Refused {
         String category = c.need("category_id", "请选择分类");
         List<Object> found = new ArrayList<Object>();
-        for (Object o : list("articles")) {
-            if (category.equals(((Map<?, ?>) o).get("category_id"))) {
-                found.add(summary((Map<?, ?>) o));
+        List<Object> all = list("articles");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (category.equals(((Map<?, ?>) all.get(i)).get("category_id"))) {
+                found.add(summary((Map<?, ?>) all.get(i)));
             }
         }
         return one("articles", page(found, c.param("page"), 10));

@@ -94,6 +94,17 @@ public final class More {
         s.route("member.sgdrecharge.complete", true, m::sgdComplete);
 
         s.route("share.pwdCreate", true, m::shareCreate);
+        // The pages the college's speaker intro and the partner programme's intro load in their WebViews.
+        s.page("silenceurl.speakerIntro", c -> {
+            Map<String, Object> speaker = find(m.list("speakers"), c.param("id"), "主讲人不存在");
+            return "<html><head><meta charset=\"utf-8\"><title>" + speaker.get("name") + "</title></head><body><h3>"
+                    + speaker.get("name") + "</h3><p>" + speaker.get("follow_num") + "人关注</p></body></html>";
+        });
+        s.page("silenceurl.sgdIntro", c -> {
+            Map<String, Object> intro = obj(obj(m.seed.get("sgd")).get("intro"));
+            return "<html><head><meta charset=\"utf-8\"><title>" + intro.get("title") + "</title></head><body><h3>"
+                    + intro.get("title") + "</h3><p>" + m.seed.getOrDefault("sgdIntro", "") + "</p></body></html>";
+        });
     }
 
     /** This server's state, for the tests to read. */
@@ -103,7 +114,7 @@ public final class More {
         }
     }
 
-    /** A music track or a course as the catalogue's goods, for orders of it (bought with beans); or null. */
+    /** A music track as the catalogue's goods, for orders of it (bought with beans); or null. */
     static Map<String, Object> goods(Shop shop, String id) {
         synchronized (ALL) {
             for (More m : ALL.values()) {
@@ -116,16 +127,14 @@ public final class More {
     }
 
     private Map<String, Object> asGoods(String id) {
-        for (String kind : new String[]{"music", "courses"}) {
-            for (Map<String, Object> r : list(kind)) {
-                if (id.equals(str(r, "id"))) {
-                    Map<String, Object> g = pick(r, "id", "title", "thumb", "marketprice");
-                    g.put("model", kind.equals("music") ? "music" : r.get("model"));
-                    g.put("type", kind.equals("music") ? "33" : r.get("type"));
-                    g.put("is_member_goods", "0");
-                    g.put("merchid", "1");
-                    return g;
-                }
+        for (Map<String, Object> r : list("music")) {
+            if (id.equals(str(r, "id"))) {
+                Map<String, Object> g = pick(r, "id", "title", "thumb", "marketprice");
+                g.put("model", "music");
+                g.put("type", "33");
+                g.put("is_member_goods", "0");
+                g.put("merchid", "1");
+                return g;
             }
         }
         return null;
@@ -217,10 +226,13 @@ public final class More {
 
     /** Sent {goodsId}: the course, whether this user may watch it, follows, comments, speaker intro. */
     private Object course(Call c) throws ShopServer.Refused {
-        Map<String, Object> course = find(list("courses"), c.param("goodsId"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsId"));
         String user = uid(c);
         Map<String, Object> message = pick(course, "title", "thumb", "video", "livecourse", "type", "marketprice",
                 "speakerid", "model", "single", "canGroup", "is_member_goods", "goodsnum");
+        if (message.get("type").equals("")) {
+            message.put("type", "1");
+        }
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("goodsMessage", message);
         data.put("imNumber", course.get("imNumber"));
@@ -233,6 +245,15 @@ public final class More {
         data.put("speakerIntro", c.server.baseUrl() + ShopServer.API_PATH + "?i=2&r=silenceurl.speakerIntro&id="
                 + course.get("speakerid"));
         return data;
+    }
+
+    /** A course: its goods of the catalogue with what the live room needs of it (video, speaker, slides, comments). */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> course(Call c, String id) throws ShopServer.Refused {
+        Map<String, Object> room = find(list("courses"), id, "课程不存在");
+        Map<String, Object> course = new LinkedHashMap<String, Object>((Map<String, Object>) c.shop.seedObject("goods").get(id));
+        course.putAll(room);
+        return course;
     }
 
     /** Free courses, and those the user has a paid order of, may be watched. */
@@ -267,7 +288,7 @@ public final class More {
 
     /** Sent {goodsId}: joins the room (a course the user may watch) and answers its speaker, audience and slides. */
     private Object enterRoom(Call c) throws ShopServer.Refused {
-        Map<String, Object> course = find(list("courses"), c.param("goodsId"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsId"));
         String user = uid(c);
         if (!mayWatch(c, course, user)) {
             throw new ShopServer.Refused("请购买后观看");
@@ -305,7 +326,7 @@ public final class More {
 
     /** Sent {goodsid, page}: the comments, newest first, 10 a page; more 1 while later pages exist. */
     private Object comments(Call c) throws ShopServer.Refused {
-        Map<String, Object> course = find(list("courses"), c.param("goodsid"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsid"));
         List<Map<String, Object>> said = comments.get(str(course, "id"));
         int page = pageNo(c.param("page"));
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -317,7 +338,7 @@ public final class More {
 
     /** Sent {goodsid, content}. */
     private Object comment(Call c) throws ShopServer.Refused {
-        Map<String, Object> course = find(list("courses"), c.param("goodsid"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsid"));
         String content = c.need("content", "请输入评论内容").trim();
         Map<String, Object> row = new LinkedHashMap<String, Object>();
         row.put("goodsid", course.get("id"));
@@ -331,7 +352,7 @@ public final class More {
 
     /** Sent {goodsId}: likes or takes the like back; status 1 now liked, 0 not. */
     private Object like(Call c) throws ShopServer.Refused {
-        Map<String, Object> course = find(list("courses"), c.param("goodsId"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsId"));
         Set<String> in = set(likes, str(course, "id"));
         boolean now = in.add(uid(c));
         if (!now) {
@@ -353,7 +374,7 @@ public final class More {
     /** Sent {giftid, goodsid, speakerid, total}: pays the gifts' price in Y-coins and gives them to the course's speaker. */
     private Object giveGift(Call c) throws ShopServer.Refused {
         Map<String, Object> gift = find(list("gifts"), c.param("giftid"), "礼物不存在");
-        Map<String, Object> course = find(list("courses"), c.param("goodsid"), "课程不存在");
+        Map<String, Object> course = course(c, c.param("goodsid"));
         int total;
         try {
             total = Integer.parseInt(c.param("total"));
@@ -650,21 +671,17 @@ public final class More {
         return mine;
     }
 
+    /** The speaker ids the user follows. */
+    public Set<String> followsOf(String userId) {
+        return followed(userId);
+    }
+
     public Map<String, Object> partnerOf(String userId) {
         return partners.get(userId);
     }
 
     public Map<String, Object> device(String id) {
         for (Map<String, Object> d : list("devices")) {
-            if (id.equals(str(d, "id"))) {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    public Map<String, Object> course(String id) {
-        for (Map<String, Object> d : list("courses")) {
             if (id.equals(str(d, "id"))) {
                 return d;
             }

@@ -1,7 +1,7 @@
 /* Part of the shop server stand-in (stubs/server), which stands in for the shop's backend
  * (/app/hg_shop_api.php): orders -- the order confirmation (from the cart's selection or one goods
  * bought now), coupons usable on it, placing the order, paying it, my orders by status, cancelling,
- * confirming receipt, the order detail and reviews. Paying by balance checks the payment password
+ * confirming receipt, the order detail, its logistics page and reviews. Paying by balance checks the payment password
  * (user field "payPassword", MD5) and lowers the balance (user field "credit"); beans are paid from
  * user field "beans". No payment service stands behind it: a WeChat or Alipay payment is never
  * confirmed, so such an order stays unpaid. The merchant's side (shipping) is here only as a
@@ -54,6 +54,7 @@ public final class Orders {
         s.route("newuserorder.finish", true, o::finish);
         s.route("newuserorder.detail", true, o::detail);
         s.route("newcomment.submit", true, o::comment);
+        s.page("silenceurl.express", o::express);
         Refunds.install(s, o);
     }
 
@@ -311,7 +312,7 @@ public final class Orders {
     @SuppressWarnings("unchecked")
     private Object submit(Call c) throws ShopServer.Refused {
         Map<String, Object> address = addresses.find(c.user(), c.param("addressid"));
-        if (address == null) {
+        if (address == null && !beanGoods(c)) {
             throw new ShopServer.Refused("请选择收货地址");
         }
         Map<String, Object> again = c.param("orderid").isEmpty() ? null : mine(c, c.param("orderid"));
@@ -344,7 +345,18 @@ public final class Orders {
                 Cart.of(c.server).lines(String.valueOf(c.user().get("userId"))).remove(item.get("cartline"));
             }
         }
-        return place(c, strip(items), address, coupon).get("id");
+        Map<String, Object> placed = place(c, strip(items), address, coupon);
+        // A group order (isgroup 1) founds its group, or joins groupItemid, once paid (Sections).
+        placed.put("isgroup", c.param("isgroup"));
+        placed.put("groupItemid", c.param("groupItemid"));
+        return placed.get("id");
+    }
+
+    /** One goods priced in beans (type 33: music, courses, cases) bought now: nothing is shipped, so it needs no address. */
+    private static boolean beanGoods(Call c) {
+        Map<String, Object> g = "1".equals(c.param("fromcart")) || !c.param("orderid").isEmpty() ? null
+                : Catalog.of(c.server).goods(c.param("id"));
+        return g != null && "33".equals(String.valueOf(g.get("type")));
     }
 
     /**
@@ -370,7 +382,7 @@ public final class Orders {
         o.put("price", goodsprice.subtract(coupon).max(new BigDecimal("0.00")).toPlainString());
         o.put("remark", c.param("remark"));
         o.put("billid", c.param("billid"));
-        o.put("address", new LinkedHashMap<String, Object>(address));
+        o.put("address", address == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<String, Object>(address));
         o.put("createtime", now.format(TIME));
         o.put("paytime", "");
         o.put("paytype", "");
@@ -444,6 +456,7 @@ public final class Orders {
      * beans must cover the price. WeChat and Alipay: no payment service confirms them, so the order
      * stays unpaid. Answers {order {status, itemid}, orderStatus}.
      */
+    @SuppressWarnings("unchecked")
     private Object complete(Call c) throws ShopServer.Refused {
         Map<String, Object> o = unpaid(c);
         Map<String, Object> user = c.user();
@@ -466,15 +479,18 @@ public final class Orders {
             if (beans < price.intValue()) {
                 throw new ShopServer.Refused("宴豆不足");
             }
-            user.put("beans", String.valueOf(beans - price.intValue()));
+            Wallet.of(c.server).beans(user, "订单" + o.get("ordersn") + "兑换", "2", price.intValue());
         } else {
             throw new ShopServer.Refused("支付未完成");
         }
         o.put("status", 1);
         o.put("paytype", type);
         o.put("paytime", LocalDateTime.now().format(TIME));
+        String itemid = "1".equals(o.get("isgroup")) ? Sections.joinOrFound(user,
+                String.valueOf(((List<Map<String, Object>>) o.get("goods")).get(0).get("goodsid")),
+                String.valueOf(o.get("groupItemid"))) : "0";
         Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("order", Addresses.obj("status", "支付成功", "itemid", "0"));
+        data.put("order", Addresses.obj("status", "支付成功", "itemid", itemid));
         data.put("orderStatus", "1");
         return data;
     }
@@ -619,6 +635,23 @@ public final class Orders {
         data.put("order", order);
         data.put("goodsList", goods);
         return data;
+    }
+
+    /** The logistics page of an order (a web page; the user by the token sent): its number, state and address. */
+    @SuppressWarnings("unchecked")
+    private Object express(Call c) throws ShopServer.Refused {
+        Map<String, Object> user = c.shop.userOfToken(c.param("token"));
+        Map<String, Object> o = order(c.param("orderid"));
+        if (user == null || o == null || !o.get("userId").equals(String.valueOf(user.get("userId")))) {
+            throw new ShopServer.Refused("订单不存在");
+        }
+        int status = status(o);
+        String state = status == 1 ? "等待卖家发货" : status == 2 ? "卖家已发货，等待收货" : status >= 3 ? "已签收" : STATUS_TEXT[status + 1];
+        Map<String, Object> a = (Map<String, Object>) o.get("address");
+        return "<html><head><meta charset=\"utf-8\"><title>物流信息</title></head><body>"
+                + "<h3>物流信息</h3><p>订单编号：" + o.get("ordersn") + "</p><p>物流状态：" + state + "</p>"
+                + "<p>收货地址：" + a.get("realname") + " " + a.get("mobile") + " " + a.get("province") + a.get("city")
+                + a.get("area") + a.get("address") + "</p></body></html>";
     }
 
     /**

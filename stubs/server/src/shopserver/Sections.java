@@ -179,30 +179,35 @@ final class Sections {
 
     /**
      * Sent {categoryId, level, page[, pagesize][, isCourse]}: the goods whose category at that level
-     * (1 pcate, 2 ccate, 3 tcate) is categoryId, a page at a time, newest first.
+     * (1 pcate, 2 ccate, 3 tcate; any level when none is sent) is categoryId, a page at a time.
      */
     private Object goodsList(Call c) throws ShopServer.Refused {
         Map<String, Object> cat = category(c.param("categoryId"));
         if (cat == null) {
             throw new ShopServer.Refused("分类不存在");
         }
-        String key;
-        switch (c.param("level")) {
-            case "1": key = "pcate"; break;
-            case "2": key = "ccate"; break;
-            case "3": key = "tcate"; break;
+        String level = c.param("level");
+        if ("1".equals(c.param("isCourse")) && !level.matches("[123]")) {
+            // The college's course lists send their module ("school", "live") here: the category's own level.
+            level = str(cat.get("level"));
+        }
+        String[] keys;
+        switch (level) {
+            case "1": keys = new String[]{"pcate"}; break;
+            case "2": keys = new String[]{"ccate"}; break;
+            case "3": keys = new String[]{"tcate"}; break;
+            case "": keys = new String[]{"pcate", "ccate", "tcate"}; break;
             default: throw new ShopServer.Refused("分类级别错误");
         }
         List<Map<String, Object>> matched = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> g : goods) {
-            if (str(cat.get("id")).equals(str(g.get(key)))
+            if (inCategory(g, str(cat.get("id")), keys)
                     && (!"1".equals(c.param("isCourse")) || "1".equals(str(g.get("isCourse"))))) {
                 matched.add(g);
             }
         }
         int page = Math.max(1, number(c.param("page"), 1));
         int size = number(c.param("pagesize"), PAGE_SIZE);
-        System.out.println("DEBUG goodsList " + c.param("categoryId") + " level " + c.param("level") + " page " + page);
         List<Object> rows = new ArrayList<Object>();
         for (int i = (page - 1) * size; i < Math.min(matched.size(), page * size); i++) {
             rows.add(goodsRow(matched.get(i)));
@@ -309,27 +314,19 @@ final class Sections {
     }
 
     /**
-     * Sent {logid, type, pwd, alidata}: completes a purchase that the billing reported paid. Alipay's
-     * paid answer comes with its result (alidata); WeChat never reports to this stand-in, and the
-     * balance is not a way to pay, so those stay unpaid.
+     * Sent {logid, type, pwd, alidata}: would complete a purchase that its billing confirmed. No
+     * billing confirms to this stand-in (WeChat has no app here, Alipay's answer is unpaid, and the
+     * balance is not a way to pay), so the purchase stays unpaid and the user a non-member.
      */
     private Object completeVip(Call c) throws ShopServer.Refused {
         Map<String, Object> log = vipLogs.get(c.param("logid"));
         if (log == null || !str(log.get("userId")).equals(str(c.user().get("userId")))) {
             throw new ShopServer.Refused("订单不存在");
         }
-        if ("1".equals(str(log.get("status")))) {
-            throw new ShopServer.Refused("订单已支付");
+        if (!c.param("type").equals(log.get("type"))) {
+            throw new ShopServer.Refused("支付方式不符");
         }
-        String type = c.param("type");
-        if (!type.equals(log.get("type")) || !"alipay".equals(type) || c.param("alidata").isEmpty()) {
-            throw new ShopServer.Refused("支付未完成");
-        }
-        log.put("status", "1");
-        c.user().put("ismember", "1");
-        Map<String, Object> data = new LinkedHashMap<String, Object>();
-        data.put("logid", log.get("logid"));
-        return data;
+        throw new ShopServer.Refused("支付未完成");
     }
 
     // ------------------------------------------------------------------ group buys
@@ -450,6 +447,15 @@ final class Sections {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    private static boolean inCategory(Map<String, Object> g, String categoryId, String[] keys) {
+        for (String k : keys) {
+            if (categoryId.equals(str(g.get(k)))) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     private Map<String, Object> category(String id) {
         for (Map<String, Object> cat : categories) {

@@ -12,12 +12,15 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
 final class Wallet {
+    private static final Map<ShopServer, Wallet> WALLETS = new IdentityHashMap<ShopServer, Wallet>();
+
     private final Map<String, Object> seed;
     /** Member cards by user id: credit2 (balance), expires. */
     private final Map<String, Map<String, Object>> cards = new LinkedHashMap<String, Map<String, Object>>();
@@ -37,6 +40,9 @@ final class Wallet {
     @SuppressWarnings("unchecked")
     static void install(ShopServer s, Map<String, Object> seed) {
         final Wallet w = new Wallet(seed);
+        synchronized (WALLETS) {
+            WALLETS.put(s, w);
+        }
         Object accounts = seed.get("accounts");
         for (Object o : accounts == null ? new ArrayList<Object>() : (List<Object>) accounts) {
             w.seedAccount(s.shop, (Map<String, Object>) o);
@@ -78,6 +84,13 @@ final class Wallet {
             Map<String, Object> purchase = new LinkedHashMap<String, Object>((Map<String, Object>) p);
             purchase.put("userId", userId);
             purchases.add(purchase);
+        }
+    }
+
+    /** The wallets of that server: other parts pay with beans through {@link #beans(Map, String, String, int)}. */
+    static Wallet of(ShopServer s) {
+        synchronized (WALLETS) {
+            return WALLETS.get(s);
         }
     }
 
@@ -294,7 +307,7 @@ final class Wallet {
         return beanLog.get(userId);
     }
 
-    /** Adds beans (type "1") or takes them (type "2") and writes the record. */
+    /** Adds beans (type "1") or takes them (type "2") and writes the record of the bean history. */
     void beans(Map<String, Object> user, String title, String type, int num) {
         user.put("beans", String.valueOf(beans(user) + (type.equals("1") ? num : -num)));
         Map<String, Object> r = new LinkedHashMap<String, Object>();

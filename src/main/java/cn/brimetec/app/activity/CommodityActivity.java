@@ -239,7 +239,7 @@ public class CommodityActivity extends BaseActivity {
                 try {
                     // Goods of type "33" skip the spec dialog and go straight to the bean payment
                     // dialog.
-                    if(goodsType.equals("33")) {
+                    if("33".equals(goodsType)) {
                         showBuyDialog();
                     } else {
                         addcars = "2";

@@ -240,7 +240,7 @@ public class OrderLjgmActivity extends BaseActivity {
                 gotoActivityForResult(bundle, InvoiceActivity.class, BILLID);
                 break;
             case R.id.member_qjs://去结算
-                isSetPwd = YBHPreference.getPref(this, "isSetPwd", 0);
+                isSetPwd = Integer.parseInt(YBHPreference.getPref(this, "isSetPwd", "0"));
                 if (zf.equals("pt")) {
                     dialogview(1);
                 } else {
@@ -516,7 +516,7 @@ public class OrderLjgmActivity extends BaseActivity {
                              * */
                             isSetPwd = jsondata.optInt("isSetPwd");
 
-                            YBHPreference.setPref(OrderLjgmActivity.this, "isSetPwd", isSetPwd);
+                            YBHPreference.setPref(OrderLjgmActivity.this, "isSetPwd", isSetPwd + "");
 
                             JSONArray jsongoodsThumb = jsondata.optJSONArray("goodsThumb");//商品图片
                             mRealprice = jsondata.optString("realprice");

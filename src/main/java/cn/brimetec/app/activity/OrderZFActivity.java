@@ -406,7 +406,7 @@ public class OrderZFActivity extends BaseActivity {
                             }
                             mylistimage.clear();
                             listbean.clear();
-                            ArrayList<ArrayList<String>> dataxxx = (ArrayList<ArrayList<String>>) data;
+                            ArrayList<Object> dataxxx = (ArrayList<Object>) data;
                             JSONObject jsonObject = new JSONObject(dataxxx.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             isSetPwd = jsondata.optInt("isSetPwd");
@@ -474,7 +474,7 @@ public class OrderZFActivity extends BaseActivity {
                     if (data != null) {
                         try {
                             yhqlist.clear();
-                            ArrayList<ArrayList<String>> dataxxx = (ArrayList<ArrayList<String>>) data;
+                            ArrayList<Object> dataxxx = (ArrayList<Object>) data;
                             JSONObject jsonObject = new JSONObject(dataxxx.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             JSONArray jsonlist = jsondata.getJSONArray("list");
@@ -494,7 +494,7 @@ public class OrderZFActivity extends BaseActivity {
                     if (data != null) {
                         try {
                             Log.e("提交订单成功", data.toString());
-                            ArrayList<ArrayList<String>> dataxxx = (ArrayList<ArrayList<String>>) data;
+                            ArrayList<Object> dataxxx = (ArrayList<Object>) data;
                             JSONObject jsonObject = new JSONObject(dataxxx.get(1).toString());
                             submitdata = jsonObject.optString("data");//提交订单订单号
                             Map<String, String> mapcom = new HashMap<>();
@@ -542,7 +542,7 @@ public class OrderZFActivity extends BaseActivity {
                 case 1068:// 提交订单支付结果
                     if (data != null) {
                         try {
-                            ArrayList<ArrayList<String>> dataxxx = (ArrayList<ArrayList<String>>) data;
+                            ArrayList<Object> dataxxx = (ArrayList<Object>) data;
                             JSONObject jsonObject = new JSONObject(dataxxx.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             JSONObject jsonorder = jsondata.optJSONObject("order");
@@ -632,7 +632,7 @@ public class OrderZFActivity extends BaseActivity {
                     if (data != null) {
                         try {
                             Log.e("===支付完成===", data.toString());
-                            ArrayList<ArrayList<String>> dataxxx = (ArrayList<ArrayList<String>>) data;
+                            ArrayList<Object> dataxxx = (ArrayList<Object>) data;
                             JSONObject jsonObject = new JSONObject(dataxxx.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             JSONObject jsonorder = jsondata.optJSONObject("order");

@@ -23,6 +23,7 @@ import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.BeanFeastActivity;
 import cn.brimetec.app.activity.CollectionActivity;
+import cn.brimetec.app.activity.CommodityActivity;
 import cn.brimetec.app.activity.CouponActivity;
 import cn.brimetec.app.activity.MemberBalActivity;
 import cn.brimetec.app.activity.MemberCardActivity;
@@ -242,6 +243,8 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
                     intent.setClass(getActivity(), BanqueDetailActivity.class);
                 }else if(mywntjlist.get(i).getModel().equals("app")){
                     intent.setClass(getActivity(), ProgramsCommodityActivity.class);
+                }else{
+                    intent.setClass(getActivity(), CommodityActivity.class);
                 }
                 // CLEAR_TOP drops any activities above an existing instance of the target, so
                 // repeated taps do not stack detail screens.

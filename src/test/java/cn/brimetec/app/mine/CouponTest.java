@@ -48,29 +48,17 @@ public class CouponTest {
 
     @Test
     public void eachTabShowsItsOwnCoupons() throws Exception {
-        long T0 = System.currentTimeMillis();
         MineRun.login("13800000001");
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 1");
         MainActivity main = MineRun.main(R.id.main_my_linear);
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 2");
         MineRun.tap((GridView) main.findViewById(R.id.my_grid2), 3);
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 3");
         CouponActivity screen = (CouponActivity) MineRun.next(main).get();
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 4");
 
         ListView all = (ListView) screen.findViewById(R.id.coupon_list);
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 5");
         until(() -> all.getAdapter().getCount() == 3);
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 6");
         assertEquals("[全场通用, 有效期至2030-12-31, 新人券 满200减20, 20]", MineRun.row(all, 0).toString());
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 7");
         assertEquals("[有效期至2030-12-31]", tab(screen, 1).toString());
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 8");
         assertEquals("[有效期至2023-12-31]", tab(screen, 3).toString());
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 9");
         assertEquals("[有效期至2030-06-30]", tab(screen, 2).toString());
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 10");
         assertEquals(3, tab(screen, 0).size());
-        System.out.println("T " + (System.currentTimeMillis() - T0) + " step 11");
     }
 }

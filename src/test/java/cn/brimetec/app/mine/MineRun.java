@@ -80,6 +80,10 @@ final class MineRun {
         JSONObject data = call("", "account.account_login", "account", mobile, "password", MD5Util.MD5("123456"),
                 "deviceid", "").getJSONObject("data");
         Context app = RuntimeEnvironment.getApplication();
+        // Starts an earlier test left behind (its camera and crop screens) are no part of this one.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         PreferencesUtil.put(app, "Welcome_State", true);
         PreferencesUtil.put(app, "token", data.getString("token"));
         PreferencesUtil.put(app, "id", data.getString("userId"));
@@ -91,12 +95,15 @@ final class MineRun {
         return data.getString("token");
     }
 
+    /** The MainActivity that {@link #main(int)} last opened, to pause and resume it. */
+    static ActivityController<MainActivity> main;
+
     /** The launcher, followed to MainActivity, on the given tab (R.id.main_my_linear ...). */
-    static MainActivity main(int tab) {
+    static MainActivity main(int tab) throws Exception {
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) AppRun.follow(welcome);
-        until(() -> true);
+        main = next(welcome);
+        MainActivity main = MineRun.main.get();
         main.findViewById(tab).performClick();
         until(() -> true);
         return main;
@@ -105,6 +112,15 @@ final class MineRun {
     /** The activity that one started next, created and shown, with its controller (to pause and resume it). */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
+        // A permission request (no screen of the app) may come first; the screen may come a reply later.
+        until(() -> {
+            android.content.Intent first = shadowOf(from).peekNextStartedActivity();
+            if (first != null && first.getComponent() == null) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return first != null;
+        });
         android.content.Intent i = shadowOf(from).getNextStartedActivity();
         ActivityController<T> c = Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i);
         c.setup();

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.R;
@@ -41,6 +42,22 @@ final class MoreRun {
     private static int count;
 
     private MoreRun() {
+    }
+
+    /**
+     * The stand-in for this package's tests, with ButterKnife's click gate open: a test that stopped
+     * in the middle of a click (its re-opening never ran) would otherwise leave every later
+     * ButterKnife click of the run ignored.
+     */
+    static void server() {
+        AppRun.server();
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static More more() {
@@ -153,9 +170,9 @@ final class MoreRun {
         return null;
     }
 
-    /** The live course 7002's room, entered from its detail page (opened by its link). */
+    /** The live course 7602's room, entered from its detail page (opened by its link). */
     static ActivityController<LiveTelecastActivity> liveRoom() {
-        final Activity detail = open("brimetec://goods/base?module=live&id=7002");
+        final Activity detail = open("brimetec://goods/base?module=live&id=7602");
         until(() -> "立即观看".equals(((TextView) detail.findViewById(R.id.pintuan_tv)).getText().toString()));
         click(detail, R.id.pintuan_layout);
         final ActivityController<LiveTelecastActivity> room =

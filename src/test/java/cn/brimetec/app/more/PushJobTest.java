@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.utils.YBHPreference;
 
@@ -27,7 +26,7 @@ public class PushJobTest {
 
     @Before
     public void setUp() {
-        AppRun.server();
+        MoreRun.server();
     }
 
     private static String shown(int id) {
@@ -41,8 +40,8 @@ public class PushJobTest {
         MoreRun.newUser();
         final Activity live = MoreRun.liveRoom().get();
         YBHPreference.setPref(live, "giftMsgArray", "[{\"action\":\"3000\",\"hotel\":\"喜宴大酒店\",\"text\":\"送出 鲜花\","
-                + "\"thumb\":\"\",\"liveid\":\"7002\"},{\"action\":\"3000\",\"hotel\":\"花间集\",\"text\":\"送出 香槟\","
-                + "\"thumb\":\"\",\"liveid\":\"7002\"}]");
+                + "\"thumb\":\"\",\"liveid\":\"7602\"},{\"action\":\"3000\",\"hotel\":\"花间集\",\"text\":\"送出 香槟\","
+                + "\"thumb\":\"\",\"liveid\":\"7602\"}]");
         // The room reads them on its timer: both are shown, the second last.
         until(() -> "送出 香槟".equals(shown(R.id.name_text_tv)));
         assertEquals("花间集", shown(R.id.hotel_tv));

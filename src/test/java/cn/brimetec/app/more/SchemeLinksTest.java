@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.activity.DownLoadMusicActivity;
 import cn.brimetec.app.activity.MemberCardActivity;
@@ -40,7 +39,7 @@ public class SchemeLinksTest {
 
     @Before
     public void setUp() {
-        AppRun.server();
+        MoreRun.server();
     }
 
     @Test
@@ -53,8 +52,8 @@ public class SchemeLinksTest {
                 {"brimetec://goods/base?module=program&id=6001&price=5", DownLoadMusicActivity.class, "price", "5"},
                 {"brimetec://goods/base?module=prop&id=211", ToolFactoryShoppingDetailActivity.class, "goodsId", "211"},
                 {"brimetec://goods/base?module=program&id=101", ToolFactoryShoppingDetailActivity.class, "goodsId", "101"},
-                {"brimetec://goods/base?module=school&id=7001", ZhiBoDetailActivity.class, "goodsId", "7001"},
-                {"brimetec://goods/base?module=live&id=7002", ZhiBoDetailActivity.class, "goodsId", "7002"},
+                {"brimetec://goods/base?module=school&id=7601", ZhiBoDetailActivity.class, "goodsId", "7601"},
+                {"brimetec://goods/base?module=live&id=7602", ZhiBoDetailActivity.class, "goodsId", "7602"},
                 {"brimetec://goods/base?module=tools&id=7401", BanqueDetailActivity.class, "goodsId", "7401"},
                 {"brimetec://goods/base?module=scene&id=7401", BanqueDetailActivity.class, "goodsId", "7401"},
                 {"brimetec://goods/base?module=world&id=12", GlobalCommodityActivity.class, "goodsId", "12"},

@@ -15,12 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 /** W: sharing a course from its live room -- the share password made by the stand-in, put on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +26,7 @@ public class ShareJobTest {
 
     @Before
     public void setUp() {
-        AppRun.server();
+        MoreRun.server();
     }
 
     @Test
@@ -49,7 +47,7 @@ public class ShareJobTest {
 
         // What stands between the two ￥ marks finds the course again, as shared by this user.
         Map<String, Object> made = MoreRun.more().share(pwd.substring(pwd.indexOf('￥') + 1, pwd.lastIndexOf('￥')));
-        assertEquals("brimetec://goods/base?module=live&id=7002", made.get("scheme"));
+        assertEquals("brimetec://goods/base?module=live&id=7602", made.get("scheme"));
         assertEquals(me, made.get("userId"));
     }
 }

@@ -1,17 +1,23 @@
 package cn.brimetec.app.order;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -22,6 +28,7 @@ import java.util.Map;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
+import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.WelcomeActivity;
 import cn.brimetec.app.api.CallBack;
 import cn.brimetec.app.api.ConstManage;
@@ -168,17 +175,19 @@ final class OrderRun {
         return main;
     }
 
+    /** The next activity the given one started (intents naming none, e.g. a permission request, passed over), or null. */
+    static Intent started(Activity from) {
+        Intent i;
+        while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return i;
+    }
+
     /** Waits until the activity has started another, and gives that one created and shown. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(final Activity from) {
-        until(() -> {
-            Intent i;
-            // intents with no activity named (a share, a system screen) are not followed
-            while ((i = shadowOf(from).peekNextStartedActivity()) != null && i.getComponent() == null) {
-                shadowOf(from).getNextStartedActivity();
-            }
-            return i != null;
-        });
+        until(() -> started(from) != null);
         Activity next = AppRun.follow(from);
         until(() -> true);
         return (T) next;
@@ -236,6 +245,75 @@ final class OrderRun {
             }
         }
         return texts;
+    }
+
+    /** My orders as the My tab opens them, on the tab of that position ("0" all ... "5" after-sales). */
+    static MyOrderActivity myOrders(String position) {
+        MyOrderActivity a = (MyOrderActivity) AppRun.start(new Intent(app(), MyOrderActivity.class).putExtra("position", position));
+        until(() -> true);
+        return a;
+    }
+
+    /** The list of the order tab whose fragment is of that class, once it holds that many orders. */
+    static ListView orderList(MyOrderActivity a, Class<? extends Fragment> tab, int listId, int count) {
+        ListView list = (ListView) fragmentView(a, tab).findViewById(listId);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    /** Row of a list as its adapter makes it, measured and laid out at the screen's width (nested lists fill in). */
+    static View row(AdapterView<?> list, int position) {
+        View v = list.getAdapter().getView(position, null, (ViewGroup) list);
+        v.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth() > 0 ? list.getWidth() : 480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+        return v;
+    }
+
+    /** The one visible view of that id under the root. */
+    static View shown(View root, int id) {
+        for (View v : OrderRun.<View>all(root, id)) {
+            if (isVisibleUpTo(v, root)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no visible view of that id");
+    }
+
+    private static boolean isVisibleUpTo(View v, View root) {
+        for (View p = v; p != null && p != root; p = (View) p.getParent()) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The view of that id in the dialog shown last that has one (the bottom sheets, the prompts). */
+    static View dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows that view");
+    }
+
+    /** Whether the payment password popup is shown. */
+    static boolean popupShown() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing();
+    }
+
+    /** The view of the fragment of that class that the activity holds. */
+    static View fragmentView(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static String toast() {

@@ -69,6 +69,13 @@ final class SectionRun {
         String pass = MD5Util.MD5("123456");
         call("", "account.register", "mobile", mobile, "password", pass, "repassword", pass,
                 "verifyCode", AppRun.server().smsCode(mobile));
+        return login(mobile);
+    }
+
+    /** Logs a registered user in (password 123456) and keeps the login as LoginActivity does; the token. */
+    static String login(String mobile) throws Exception {
+        AppRun.server();
+        String pass = MD5Util.MD5("123456");
         JSONObject data = call("", "account.account_login", "account", mobile, "password", pass, "deviceid", "")
                 .getJSONObject("data");
         Context app = RuntimeEnvironment.getApplication();
@@ -82,8 +89,16 @@ final class SectionRun {
         return data.getString("token");
     }
 
+    /** The logged-in user's id, as the app keeps it. */
+    static String userId() {
+        return String.valueOf(PreferencesUtil.get(RuntimeEnvironment.getApplication(), "id", ""));
+    }
+
     /** The launcher, followed to MainActivity. */
     static MainActivity main() {
+        // the permissions the home tab asks for, as given by the user before
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
         MainActivity main = (MainActivity) AppRun.follow(welcome);
@@ -93,7 +108,7 @@ final class SectionRun {
 
     /** Follows a link from the app's start as a home entry or banner does; the screen it opens. */
     static Activity open(String link) {
-        Activity main = Boolean.getBoolean("section.nomain") ? Robolectric.buildActivity(Activity.class).setup().get() : main();
+        MainActivity main = main();
         YBHSchemeUtils.analyzeAction(main, link);
         Activity a = AppRun.follow(main);
         until(() -> true);
@@ -103,9 +118,15 @@ final class SectionRun {
     /** Pulls the refresh layout's content up from its end, as a person asks for the next page. */
     static void pullUp(View refresh) {
         // lets a finished pull settle first
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
         android.widget.ScrollView scroll = find(refresh, android.widget.ScrollView.class);
-        scroll.scrollTo(0, 1 << 20);
+        if (scroll != null) {
+            scroll.scrollTo(0, 1 << 20);
+        } else {
+            android.widget.ListView list = find(refresh, android.widget.ListView.class);
+            list.setSelection(list.getAdapter().getCount() - 1);
+            until(() -> true);
+        }
         int x = refresh.getWidth() / 2;
         int y = refresh.getHeight() / 2;
         long t = android.os.SystemClock.uptimeMillis();
@@ -117,6 +138,37 @@ final class SectionRun {
             refresh.dispatchTouchEvent(e);
             e.recycle();
         }
+        until(() -> true);
+    }
+
+    /** Pulls the refresh layout's content down from its top, as a person refreshes it. */
+    static void pullDown(View refresh) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        int x = refresh.getWidth() / 2;
+        int y = 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        int[] ys = {y, y + 30, y + 400, y + 400};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + 10 * i, actions[i], x, ys[i], 0);
+            refresh.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        until(() -> true);
+    }
+
+    /** Taps inside parent at the middle of its child, as a finger does (for views that take taps themselves). */
+    static void touch(View parent, View child) {
+        int x = child.getLeft() + child.getWidth() / 2;
+        int y = child.getTop() + child.getHeight() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        parent.dispatchTouchEvent(down);
+        parent.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         until(() -> true);
     }
 

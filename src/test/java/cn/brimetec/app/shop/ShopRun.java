@@ -136,6 +136,17 @@ final class ShopRun {
         until(() -> true);
     }
 
+    /** The refresh layout around the view, or beside it in its fragment's root. */
+    static View refreshOf(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View r = p.findViewById(cn.brimetec.app.R.id.mSmartRefreshLayout);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     /** Pulls the refresh layout up past its footer, as a person loads the next page. */
     static void pullUp(View refresh) {
         // the last refresh or load must have settled first
@@ -145,7 +156,7 @@ final class ShopRun {
             android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) content;
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         } else if (content instanceof android.widget.ScrollView) {
-            ((android.widget.ScrollView) content).fullScroll(View.FOCUS_DOWN);
+            content.scrollTo(0, ((ViewGroup) content).getChildAt(0).getHeight());
         } else if (content instanceof android.widget.AbsListView) {
             ((android.widget.AbsListView) content).setSelection(((android.widget.AbsListView) content).getCount() - 1);
         }

@@ -114,6 +114,7 @@ public class CollegeIndexActivity extends BaseActivityRefresh {
                 bundle.putString("CategoryId", navBean.getId());
                 bundle.putString("videoTitle", navBean.getName());
                 bundle.putString("module", navBean.getModel());
+                bundle.putString("level", navBean.getLevel());
                 gotoActivity(ZhiBoPridicateActivity.class, bundle);
             }
         });
@@ -284,6 +285,7 @@ public class CollegeIndexActivity extends BaseActivityRefresh {
                         JSONObject indexJson = new JSONObject(playlist.get(1).toString());
                         JSONArray jsonArray = indexJson.optJSONArray("data");
                         zhiBoBeanList.clear();
+                        mList.clear();
                         String name = "";
                         // This flattens groups into one list. Each group has "name", "titleimg"
                         // and a "goods" array, and each goods entry becomes one bean carrying its

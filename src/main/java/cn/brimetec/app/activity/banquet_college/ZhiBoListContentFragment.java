@@ -173,7 +173,7 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
         public void onFailure(short flag, String msg) {
             dismissLoadingDialog();
             // a failed next page (1086) is asked again
-            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
+            if (flag == 1086) failureAfter(arrayList.size());
         }
 
         @Override

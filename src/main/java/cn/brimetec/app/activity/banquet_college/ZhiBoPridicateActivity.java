@@ -42,7 +42,7 @@ public class ZhiBoPridicateActivity extends ZBTabLayoutWithSelectBarActivity {
         super.onCreate(savedInstanceState);
         // The same category id is handed to the base class as cate and sent as "cates" in doNet.
         id = getIntent().getStringExtra("CategoryId");
-        level = getIntent().getStringExtra("module");
+        level = getIntent().getStringExtra("level");
         globalTitleText.setText(label);
         cate = id;
         doNet();

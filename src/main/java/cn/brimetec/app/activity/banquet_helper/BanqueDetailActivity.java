@@ -91,8 +91,8 @@ public class BanqueDetailActivity extends BaseActivity {
      */
     private List<Fragment> mFragments;
     /**
-     * Static, so it holds the id from the most recently created instance. onCreate sets it from
-     * the "goodsId" extra.
+     * Static, so it holds the id of the screen shown last. onCreate and onResume set it from the
+     * "goodsId" extra.
      */
     public static String goodsId = "";
 
@@ -434,6 +434,8 @@ public class BanqueDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The static is this screen's own goods again when it comes back over another detail.
+        goodsId = getIntent().getStringExtra("goodsId");
         // Registered only while in the foreground. Detail events posted while paused are not
         // delivered here.
         EventBus.getDefault().register(this);

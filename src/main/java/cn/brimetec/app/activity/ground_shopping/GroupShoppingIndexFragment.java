@@ -96,8 +96,9 @@ public class GroupShoppingIndexFragment extends BaseFragment {
         map.put("userId", AppContext.getInstance().getUserId_2());
         map.put("goodsId", getArguments().getString("goodsId"));
         Log.e("111111111111", getArguments().getString("goodsId"));
-        // Sends the current page. The callback changes page only after a response arrives.
-        map.put("page", "" + page);
+        // A refresh asks page 1, a load-more the page after the last one shown; the callback
+        // moves page on only once that page has arrived.
+        map.put("page", "" + (laodStatus == 1 ? page + 1 : 1));
         RequestManager.post(true, (short) 1096, ConstManage.TOTAL, map, callback);
     }
 

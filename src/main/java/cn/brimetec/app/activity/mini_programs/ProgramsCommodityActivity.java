@@ -1,6 +1,9 @@
 package cn.brimetec.app.activity.mini_programs;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -134,12 +137,31 @@ public class ProgramsCommodityActivity extends BaseActivity {
 
     }
 
+    /**
+     * The group panel's "去拼单" broadcast: join that group, through the picker in mode "3".
+     */
+    private BroadcastReceiver myReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            groupItemid = intent.getStringExtra("groupItemid");
+            shopping_detail = "3";
+            dialog();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_programs_commodity);
         ButterKnife.bind(this);
         disableSwipeBack();
+        registerReceiver(myReceiver, new IntentFilter(constManage.GROUPSHOPPINGINDEX));
 
 
 

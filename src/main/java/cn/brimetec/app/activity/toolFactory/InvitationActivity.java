@@ -139,8 +139,9 @@ public class InvitationActivity extends BaseActivity {
                             mylist.add(bean);
                         }
                         // Up to three avatars fill the slots in order, and unused slots are
-                        // hidden. An empty list, or more than three items, loads nothing and hides
-                        // nothing. A hidden slot is never made visible again.
+                        // hidden; more than three fill all three and show that others joined. An
+                        // empty list loads nothing and hides nothing. A hidden slot is never made
+                        // visible again.
                         if (mylist.size() > 0) {
                             if (mylist.size() == 1) {
                                 LoadImageUtil.load(InvitationActivity.this, mylist.get(0).getAvatar(), invitationImg1);
@@ -154,6 +155,11 @@ public class InvitationActivity extends BaseActivity {
                                 LoadImageUtil.load(InvitationActivity.this, mylist.get(0).getAvatar(), invitationImg1);
                                 LoadImageUtil.load(InvitationActivity.this, mylist.get(1).getAvatar(), invitationImg2);
                                 LoadImageUtil.load(InvitationActivity.this, mylist.get(2).getAvatar(), invitationImg3);
+                            } else {
+                                LoadImageUtil.load(InvitationActivity.this, mylist.get(0).getAvatar(), invitationImg1);
+                                LoadImageUtil.load(InvitationActivity.this, mylist.get(1).getAvatar(), invitationImg2);
+                                LoadImageUtil.load(InvitationActivity.this, mylist.get(2).getAvatar(), invitationImg3);
+                                invitationOther.setVisibility(View.VISIBLE);
                             }
                         }
 

@@ -203,7 +203,7 @@ public class ToolFactoryListContentFragment extends BaseFragmentRefresh {
         public void onFailure(short flag, String error) {
             // On failure the list is kept as it was, and a failed next page (1086) is asked again.
             dismissLoadingDialog();
-            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
+            if (flag == 1086) failureAfter(arrayList.size());
         }
 
         @Override

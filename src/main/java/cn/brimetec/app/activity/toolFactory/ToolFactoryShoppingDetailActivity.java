@@ -72,7 +72,7 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
     private LinearLayout addcars_dialog_mj_linear;
     /**
      * Shared by every instance of this screen and overwritten from the intent extras on each
-     * onCreate.
+     * onCreate (goodsId also on each onResume).
      */
     public static String goodsId = "";
     public static String shareUserId = "";
@@ -637,6 +637,8 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The static is this screen's own goods again when it comes back over another detail.
+        goodsId = getIntent().getStringExtra("goodsId");
         //注册事件
         EventBus.getDefault().register(this);
     }

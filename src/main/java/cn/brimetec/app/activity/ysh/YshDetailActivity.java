@@ -76,8 +76,8 @@ public class YshDetailActivity extends BaseActivity {
     @Bind(R.id.ysh_detail_cars_num)
     TextView commodityCarsNum;
     /**
-     * Static, so every reader sees the id from the most recently created instance. It is
-     * overwritten from the "goodsId" intent extra in onCreate.
+     * Static, so every reader sees the id of the screen shown last. It is overwritten from the
+     * "goodsId" intent extra in onCreate and onResume.
      */
     public static String goodsId = "";
     @Bind(R.id.ysh_detail_marketprice)
@@ -549,6 +549,8 @@ public class YshDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // The static is this screen's own goods again when it comes back over another detail.
+        goodsId = getIntent().getStringExtra("goodsId");
         // Registered only while in the foreground. Events posted while paused are not delivered to
         // this screen.
         EventBus.getDefault().register(this);

@@ -168,7 +168,7 @@ public class YshListContentFragment extends BaseFragmentRefresh {
             dismissLoadingDialog();
             // Failure and no-data keep the current items and still end the refresh state with
             // their count; a failed next page (1086) is asked again.
-            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
+            if (flag == 1086) failureAfter(arrayList.size());
         }
 
         @Override

@@ -229,9 +229,10 @@ public class YSJShopActivity extends BaseActivityRefresh {
                             if (bean.getDiscounts() != null) {
                                 if (bean.getDiscounts().getManjian().size() > 0) {
                                     ysjShopYhLayout.setVisibility(View.VISIBLE);
+                                    // a reload writes the offers anew
+                                    ysjShopMj.setText("");
                                     for (int i = 0; i < bean.getDiscounts().getManjian().size(); i++) {
-                                        // append adds to whatever text is already there, with a
-                                        // space after each entry.
+                                        // append adds each entry with a space after it.
                                         ysjShopMj.append(bean.getDiscounts().getManjian().get(i) + " ");
                                     }
                                 } else {

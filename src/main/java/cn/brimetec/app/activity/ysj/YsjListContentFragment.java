@@ -191,7 +191,7 @@ public class YsjListContentFragment extends BaseFragmentRefresh implements OnVid
             dismissLoadingDialog();
             // Failure and empty responses still report the current count so the refresh state
             // ends; a failed next page (1086) is asked again.
-            if (flag == 1086) failureAfter(arrayList.size()); else successAfter(arrayList.size());
+            if (flag == 1086) failureAfter(arrayList.size());
         }
 
         @Override

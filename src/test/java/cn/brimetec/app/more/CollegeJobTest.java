@@ -1,0 +1,193 @@
+package cn.brimetec.app.more;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import cn.brimetec.app.AppRun;
+import cn.brimetec.app.R;
+import cn.brimetec.app.activity.banquet_college.LiveTelecastActivity;
+import cn.brimetec.app.activity.SearchActivity;
+import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
+import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
+
+import static cn.brimetec.app.AppRun.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** S: the college -- a course's detail, its live room (comments, likes, gifts, audience), the Y-coin top-up. */
+@RunWith(RobolectricTestRunner.class)
+public class CollegeJobTest {
+
+    @Before
+    public void setUp() {
+        MoreRun.server();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        until(() -> true);
+    }
+
+    /** Opens a course by its link from the main screen. */
+    private static Activity course(String link) {
+        final Activity detail = MoreRun.open(link);
+        assertTrue(detail instanceof ZhiBoDetailActivity);
+        return detail;
+    }
+
+    @Test
+    public void aCourseListOpensItsCoursesAndTheSearch() {
+        String me = MoreRun.newUser();
+        final Activity list = MoreRun.open("brimetec://category/list?module=school&id=1432");
+        assertTrue(list instanceof ZhiBoPridicateActivity);
+        until(() -> list.findViewById(R.id.tool_factory_list_content_view) != null
+                && ((AdapterView<?>) list.findViewById(R.id.tool_factory_list_content_view)).getCount() == 1);
+        assertTrue(AppRun.visibleTexts(list).contains("宴会策划入门课"));
+        assertTrue(AppRun.visibleTexts(list).contains("李老师"));
+
+        list.findViewById(R.id.tab_layout_with_select_bar_shopping_car).performClick();
+        assertTrue(MoreRun.next() instanceof SearchActivity);
+        AdapterView<?> courses = (AdapterView<?>) list.findViewById(R.id.tool_factory_list_content_view);
+        courses.performItemClick(courses.getChildAt(0), 0, 0);
+        final Activity detail = MoreRun.next();
+        assertTrue(detail instanceof ZhiBoDetailActivity);
+        until(() -> "宴会策划入门课".equals(text(detail, R.id.theme_title_tv)));
+        // Following its speaker.
+        MoreRun.click(detail, R.id.focus_him_tv);
+        until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MoreRun.more().followsOf(me).contains("801"));
+    }
+
+    @Test
+    public void watchALiveCourseThenCommentLikeAndGiveAGift() {
+        String me = MoreRun.login("13800000001");
+        BigDecimal coins = MoreRun.more().coinsOf(me);
+        final ActivityController<LiveTelecastActivity> room = MoreRun.liveRoom();
+        final Activity live = room.get();
+        assertTrue(MoreRun.more().audienceOf("7602").contains(me));
+        until(() -> text(live, R.id.online_num_tv).endsWith("人在看"));
+
+        // A comment: the empty box is refused by the screen, then one is sent and kept.
+        live.findViewById(R.id.send_comments_layout).performClick();
+        until(() -> true);
+        Dialog comments = ShadowDialog.getLatestDialog();
+        comments.findViewById(R.id.send_comment_img).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) comments.findViewById(R.id.send_comment_edt)).setText("老师讲得真好");
+        comments.findViewById(R.id.send_comment_img).performClick();
+        until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(comments.isShowing());
+        assertEquals("老师讲得真好", MoreRun.more().commentsOf("7602").get(0).get("content"));
+
+        // A like, by a real tap.
+        tap(live.findViewById(R.id.give_hot_layout));
+        until(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(MoreRun.more().likesOf("7602").contains(me));
+
+        // A gift: nothing picked is refused by the screen, then the first gift is sent.
+        live.findViewById(R.id.parise_layout).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != comments && ShadowDialog.getLatestDialog().isShowing());
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        until(() -> ((TextView) gifts.findViewById(R.id.mycurrency_tv)).getText().length() > 0);
+        gifts.findViewById(R.id.prise_him_tv).performClick();
+        assertEquals("请先选择您要送的礼物", ShadowToast.getTextOfLatestToast());
+        GridView grid = (GridView) gifts.findViewById(R.id.presents_gridview);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        gifts.findViewById(R.id.prise_him_tv).performClick();
+        until(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins.subtract(BigDecimal.ONE), MoreRun.more().coinsOf(me));
+        assertEquals(me, MoreRun.more().giftsOf("7602").get(MoreRun.more().giftsOf("7602").size() - 1).get("userId"));
+
+        // Leaving the room takes the user out of its audience.
+        room.pause().stop().destroy();
+        until(() -> !MoreRun.more().audienceOf("7602").contains(me));
+    }
+
+    @Test
+    public void yCoinsBoughtByAlipayStayUnpaidAndFromTheBalanceArrive() {
+        String me = MoreRun.login("13800000001");
+        BigDecimal coins = MoreRun.more().coinsOf(me);
+        int topUps = MoreRun.more().topUpsOf(me).size();
+        Activity live = MoreRun.liveRoom().get();
+        live.findViewById(R.id.parise_layout).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mycurrency_tv) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mycurrency_tv)).getText().length() > 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.goto_recharge_tv).performClick();
+        final Activity topUp = MoreRun.next();
+        assertEquals(coins.toPlainString(), text(topUp, R.id.y_bi_tv));
+        final AdapterView<?> offers = (AdapterView<?>) topUp.findViewById(R.id.recharge_list_lv);
+        until(() -> offers.getCount() == 3);
+
+        // Alipay: its stand-in answers unpaid, so the top-up stays open and no coins arrive.
+        offer(offers, R.id.layout_member_check_zfb);
+        until(() -> MoreRun.more().topUpsOf(me).size() == topUps + 1);
+        assertEquals("0", MoreRun.more().topUpsOf(me).get(topUps).get("status"));
+        assertEquals(coins, MoreRun.more().coinsOf(me));
+
+        // The balance, with the payment password: 6 yuan bring 60 coins.
+        offer(offers, R.id.layout_member_check_yezf);
+        MoreRun.typePassword("123456");
+        until(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins.add(new BigDecimal(60)), MoreRun.more().coinsOf(me));
+        until(() -> coins.add(new BigDecimal(60)).toPlainString().equals(text(topUp, R.id.y_bi_tv)));
+    }
+
+    /** Taps the first offer's price and pays it by the way chosen in the dialog. */
+    private static void offer(AdapterView<?> offers, int way) {
+        offers.getChildAt(0).findViewById(R.id.item_ycurrencyvalue_btn).performClick();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        ways.findViewById(way).performClick();
+        ways.findViewById(R.id.member_qd).performClick();
+    }
+
+    @Test
+    public void aBeanPricedCourseIsWatchedOnceBoughtWithBeans() {
+        MoreRun.newUser();
+        final Activity detail = course("brimetec://goods/base?module=school&id=7603");
+        until(() -> "宴豆购买".equals(text(detail, R.id.pintuan_tv)));
+
+        // Not bought: watching is refused and the bean purchase offered, but a new user has no beans.
+        MoreRun.click(detail, R.id.priddetail_title_img);
+        assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals("2宴豆", ((TextView) buy.findViewById(R.id.dialog_music_pay)).getText().toString());
+        buy.findViewById(R.id.dialog_download1).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != buy);
+        assertEquals("宴豆不足", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.music_mess_title))
+                .getText().toString());
+
+        // A day's sign-in brings the two beans; then the purchase goes through and the page opens the video.
+        MoreRun.post("bean.signActive");
+        MoreRun.click(detail, R.id.pintuan_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_download1).performClick();
+        until(() -> "立即观看".equals(text(detail, R.id.pintuan_tv)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.zhibo_detail_video).getVisibility());
+        assertEquals("0", ((JSONObject) MoreRun.post("bean.index")).optString("data"));
+    }
+}
