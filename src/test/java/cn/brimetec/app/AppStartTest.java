@@ -11,14 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.brimetec.app.activity.GuideActivity;
 import cn.brimetec.app.activity.LoginActivity;
-import cn.brimetec.app.activity.WelcomeActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 
 import static cn.brimetec.app.AppRun.follow;
-import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start chain from the launcher, as the app runs it against the shop server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,18 +26,9 @@ public class AppStartTest {
         AppRun.server();
     }
 
-    /** Launches WelcomeActivity, follows what it starts, prints the landing screen and saves it. */
-    private static Activity launch() {
-        final Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        until(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        Activity landing = follow(welcome);
-        until(() -> true);
-        return landing;
-    }
-
     @Test
     public void firstRunGoesThroughTheFourPageGuideToLogin() throws Exception {
-        Activity guide = launch();
+        Activity guide = AppRun.launch();
         assertTrue(guide instanceof GuideActivity);
         System.out.println("Landing screen: " + guide.getClass().getName() + " " + AppRun.visibleTexts(guide));
         AppRun.screenshot(guide, AppRun.buildDir() + "/landing.png");
@@ -60,14 +48,13 @@ public class AppStartTest {
         PreferencesUtil.put(context, "Welcome_State", true);
         PreferencesUtil.put(context, "id", "1");
 
-        Activity main = launch();
+        Activity main = AppRun.launch();
         assertTrue(main instanceof MainActivity);
         ViewPager pager = (ViewPager) main.findViewById(R.id.main_Pager);
         int[] tabs = {R.id.main_index_linear, R.id.main_type_linear, R.id.main_news_linear, R.id.main_shop_linear,
                 R.id.main_my_linear};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            main.findViewById(tabs[i]).performClick();
-            until(() -> true); // ButterKnife takes the next click once the looper has run
+            AppRun.click(main, tabs[i]);
             assertEquals(i, pager.getCurrentItem());
         }
     }

@@ -38,9 +38,9 @@ import cn.brimetec.app.utils.PreferencesUtil;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.helpdesk.callback.Callback;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.toast;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.account.Steps.app;
-import static cn.brimetec.app.account.Steps.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +65,7 @@ public class LaunchTest {
 
     @Test
     public void aLoggedOutStartChecksTheVersionAndOpensLogin() throws Exception {
-        assertTrue(Steps.launch() instanceof LoginActivity);
+        assertTrue(AppRun.launch() instanceof LoginActivity);
 
         JSONObject update = new JSONObject((String) PreferencesUtil.get(app(), "update", ""));
         assertEquals("0", update.getString("needUpdate"));
@@ -86,7 +86,7 @@ public class LaunchTest {
     @Test
     public void anOlderAppIsOfferedTheUpdateWhichDownloadsAndOpensTheInstaller() throws Exception {
         packages().getInternalMutablePackageInfo(app().getPackageName()).versionName = "0.9";
-        Steps.loggedInUser("secret1");
+        AppRun.newUser("secret1");
         // the device: storage mounted, unknown sources allowed, an installer, the app signed with one key
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         packages().setCanRequestPackageInstalls(true);
@@ -101,14 +101,14 @@ public class LaunchTest {
         downloaded.signatures = new Signature[]{key};
         packages().setPackageArchiveInfo(UpdateManager.getApkPath("ybh"), downloaded);
 
-        final Activity main = Steps.launch();
+        final Activity main = AppRun.launch();
         assertTrue(main instanceof MainActivity);
         Dialog prompt = prompt();
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.custom_dialog_cancel).getVisibility());
         prompt.findViewById(R.id.custom_dialog_ok).performClick();
 
-        until(() -> Steps.peekStarted() != null);
-        Intent install = Steps.started();
+        until(() -> AppRun.peekStarted() != null);
+        Intent install = AppRun.started();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(APK_TYPE, install.getType());
         assertEquals("content", install.getData().getScheme());
@@ -119,7 +119,7 @@ public class LaunchTest {
     @Test
     public void aForcedUpdateHasNoCancelAndAPackageNotSignedLikeTheAppIsNotInstalled() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Steps.loggedInUser("secret1");
+        AppRun.newUser("secret1");
         JSONObject update = new JSONObject().put("needUpdate", "1").put("version", "1.0").put("forced_updating", "1")
                 .put("state", "必须更新").put("android_download", "https://media.shop.example/attachment/app.apk")
                 .put("baseurl", AppRun.server().baseUrl());
@@ -132,7 +132,7 @@ public class LaunchTest {
         prompt.findViewById(R.id.custom_dialog_ok).performClick();
         toast("下载失败，请稍后重试！");
         assertTrue(new File(UpdateManager.getApkPath("ybh")).isFile());
-        assertEquals(null, Steps.started());
+        assertEquals(null, AppRun.started());
     }
 
     private static boolean back(Activity main) {
@@ -141,9 +141,9 @@ public class LaunchTest {
 
     @Test
     public void theMainShellLogsIntoTheHelpDeskChatAndTwoBacksExit() {
-        Steps.loggedInUser("secret1");
+        AppRun.newUser("secret1");
         String id = (String) PreferencesUtil.get(app(), "id", "");
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
 
         // the help-desk account of this user exists, with the password the app logs in with
         final int[] said = new int[2];
@@ -160,8 +160,8 @@ public class LaunchTest {
 
     @Test
     public void aBackTwoSecondsAfterTheFirstOnlyWarnsAgain() {
-        Steps.loggedInUser("secret1");
-        Activity main = Steps.launch();
+        AppRun.newUser("secret1");
+        Activity main = AppRun.launch();
         back(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         back(main);

@@ -51,11 +51,11 @@ import cn.brimetec.app.activity.ysj.YSJIndexActivity;
 import cn.brimetec.app.kefueaseui.ui.ForwardWebViewActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.type;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.account.Steps.app;
-import static cn.brimetec.app.account.Steps.click;
-import static cn.brimetec.app.account.Steps.toast;
-import static cn.brimetec.app.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class LinksTest {
     @Before
     public void setUp() {
         AppRun.server();
-        Steps.loggedInUser("secret1");
+        AppRun.newUser("secret1");
     }
 
     /** Scans the code from the home tab: the scanner screen gives it back to the tab. */
@@ -77,16 +77,16 @@ public class LinksTest {
         Activity capture = AppRun.start(request.intent);
         type(capture, R.id.capture_edit, code);
         click(capture, R.id.capture_confirm);
-        Steps.started(); // the scanner's own start
+        AppRun.started(); // the scanner's own start
         shadowOf(main).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
     /** The next screen opened, shown: checked to be of that class. */
     private static Intent opened(Class<?> screen) {
-        until(() -> Steps.peekStarted() != null);
-        Intent next = Steps.peekStarted();
+        until(() -> AppRun.peekStarted() != null);
+        Intent next = AppRun.peekStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        Steps.next();
+        AppRun.next();
         return next;
     }
 
@@ -94,8 +94,8 @@ public class LinksTest {
     private static String sharePassword() {
         String token = (String) PreferencesUtil.get(app(), "token", "");
         String id = (String) PreferencesUtil.get(app(), "id", "");
-        Steps.login("13800000000", "123456");
-        String pwd = Steps.post("share.pwdCreate", "goodsId", "101", "module", "food").optJSONObject("data").optString("pwd");
+        AppRun.login("13800000000");
+        String pwd = AppRun.post("share.pwdCreate", "goodsId", "101", "module", "food").optJSONObject("data").optString("pwd");
         PreferencesUtil.put(app(), "token", token);
         PreferencesUtil.put(app(), "id", id);
         return pwd;
@@ -103,7 +103,7 @@ public class LinksTest {
 
     @Test
     public void aScannedBarcodeOpensItsGoods() {
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
         scan(main, "6901234567892");
         assertEquals("211", opened(ToolFactoryShoppingDetailActivity.class).getStringExtra("goodsId"));
     }
@@ -111,7 +111,7 @@ public class LinksTest {
     @Test
     public void aScannedWebAddressOpensTheBrowserAndAScannedShareTextItsGoods() {
         String pwd = sharePassword();
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
         scan(main, "https://media.shop.example/attachment/page.html");
         assertEquals("https://media.shop.example/attachment/page.html", opened(URLActivity.class).getStringExtra("url"));
         scan(main, pwd);
@@ -120,12 +120,12 @@ public class LinksTest {
 
     @Test
     public void anEmptyScanAndAnUnknownBarcodeAreReported() {
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
         scan(main, "");
         toast("解析二维码失败");
         scan(main, "1234567");
         toast("未找到该商品");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
     }
 
     @Test
@@ -176,19 +176,11 @@ public class LinksTest {
                 {"brimetec://category/list?module=school&id=1183", ZhiBoPridicateActivity.class, null, null},
                 {"brimetec://category/brand", TypeCarActivity.class, null, null},
         };
-        for (Object[] link : links) {
-            YBHSchemeUtils.analyzeAction(main, (String) link[0]);
-            Intent next = Steps.started();
-            assertEquals((String) link[0], ((Class<?>) link[1]).getName(), next.getComponent().getClassName());
-            if (link[2] != null) {
-                assertEquals((String) link[0], link[3], String.valueOf(next.getExtras().get((String) link[2])));
-            }
-            assertNull((String) link[0], Steps.started());
-        }
+        AppRun.assertLinksOpen(main, links);
         // a category link without its id is refused on the spot
         YBHSchemeUtils.analyzeAction(main, "brimetec://category/list?module=prop");
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
     }
 
     @Test
@@ -197,7 +189,7 @@ public class LinksTest {
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("pwd", pwd));
 
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
         Intent goods = opened(YshDetailActivity.class);
         assertEquals("101", goods.getStringExtra("goodsId"));
         assertEquals("1", goods.getStringExtra("shareUserId"));

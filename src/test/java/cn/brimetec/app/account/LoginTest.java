@@ -17,11 +17,11 @@ import cn.brimetec.app.activity.YzmLoginActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.utils.YBHPreference;
 
-import static cn.brimetec.app.account.Steps.app;
-import static cn.brimetec.app.account.Steps.click;
-import static cn.brimetec.app.account.Steps.next;
-import static cn.brimetec.app.account.Steps.toast;
-import static cn.brimetec.app.account.Steps.type;
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,15 +39,15 @@ public class LoginTest {
 
     /** A logged-out start lands on the login screen. */
     private static Activity loginScreen() {
-        Activity login = Steps.launch();
+        Activity login = AppRun.launch();
         assertTrue(login instanceof LoginActivity);
         return login;
     }
 
     @Test
     public void passwordLoginOpensMainAndKeepsTheSession() {
-        String mobile = Steps.newMobile();
-        String id = Steps.register(mobile, "secret1");
+        String mobile = AppRun.newMobile();
+        String id = AppRun.register(mobile, "secret1");
         Activity login = loginScreen();
         type(login, R.id.login_user_edit, mobile);
         type(login, R.id.login_pass_edit, "secret1");
@@ -60,13 +60,13 @@ public class LoginTest {
         assertEquals("secret1", PreferencesUtil.get(login, "pass", ""));
         assertEquals("0", YBHPreference.getPref(login, "isSetPwd", ""));
         // the kept token is one the server takes
-        assertEquals(mobile, Steps.post("mycenter.settings").optJSONObject("data").optString("mobile"));
+        assertEquals(mobile, AppRun.post("mycenter.settings").optJSONObject("data").optString("mobile"));
     }
 
     @Test
     public void wrongOrMissingPasswordIsRefusedOnTheLoginScreen() {
-        String mobile = Steps.newMobile();
-        Steps.register(mobile, "secret1");
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "secret1");
         Activity login = loginScreen();
         type(login, R.id.login_user_edit, mobile);
         click(login, R.id.login_mm_btn);
@@ -75,14 +75,14 @@ public class LoginTest {
         type(login, R.id.login_pass_edit, "secret2");
         click(login, R.id.login_mm_btn);
         toast("账号或密码错误");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
         assertEquals("", PreferencesUtil.get(login, "id", ""));
     }
 
     @Test
     public void smsCodeLoginOpensMainAndKeepsWhatThePasswordLoginKeeps() {
-        String mobile = Steps.newMobile();
-        String id = Steps.register(mobile, "secret1");
+        String mobile = AppRun.newMobile();
+        String id = AppRun.register(mobile, "secret1");
         Activity login = loginScreen();
         click(login, R.id.login_yzm_text);
         Activity yzm = next();
@@ -102,8 +102,8 @@ public class LoginTest {
 
     @Test
     public void wrongSmsCodeIsShownAndThePasswordLinkGoesBackToPasswordLogin() {
-        String mobile = Steps.newMobile();
-        Steps.register(mobile, "secret1");
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "secret1");
         Activity yzm = AppRun.start(new Intent(app(), YzmLoginActivity.class));
         type(yzm, R.id.login_yzm_phone_edit, mobile);
         click(yzm, R.id.login_yzm_btn);
@@ -112,7 +112,7 @@ public class LoginTest {
         type(yzm, R.id.login_yzm_yzm_edit, "000000");
         click(yzm, R.id.login_yzm_btn);
         toast("验证码错误");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
 
         click(yzm, R.id.login_mm_text);
         assertTrue(next() instanceof LoginActivity);
@@ -124,7 +124,7 @@ public class LoginTest {
         click(login, button);
         toast(says);
         AppRun.until(() -> true);
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
         assertFalse(login.isFinishing());
     }
 
@@ -156,8 +156,8 @@ public class LoginTest {
 
     @Test
     public void bindingAPhoneLogsInAsThatUserAndTheSignInFindsItAfterwards() {
-        String mobile = Steps.newMobile();
-        String id = Steps.register(mobile, "secret1");
+        String mobile = AppRun.newMobile();
+        String id = AppRun.register(mobile, "secret1");
         Activity bind = bindingScreen("qq-openid-" + mobile);
         type(bind, R.id.binding_phone_edit, mobile);
         click(bind, R.id.binding_yzm_text);
@@ -168,7 +168,7 @@ public class LoginTest {
         assertTrue(next() instanceof MainActivity);
         assertEquals(id, PreferencesUtil.get(bind, "id", ""));
         assertEquals("0", PreferencesUtil.get(bind, "ismember", ""));
-        assertEquals(id, Steps.post("account.openOauth", "thirdOarth", "qq", "thirdOpenid", "qq-openid-" + mobile)
+        assertEquals(id, AppRun.post("account.openOauth", "thirdOarth", "qq", "thirdOpenid", "qq-openid-" + mobile)
                 .optJSONObject("data").optString("userId"));
     }
 
@@ -180,6 +180,6 @@ public class LoginTest {
         toast("验证码不能为空，请输入验证码");
         click(bind, R.id.binding_yzm_text);
         toast("该手机号未注册");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
     }
 }

@@ -24,12 +24,12 @@ import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.utils.YBHPreference;
 import cn.brimetec.app.widget.MD5Util;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.type;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.account.Steps.app;
-import static cn.brimetec.app.account.Steps.click;
-import static cn.brimetec.app.account.Steps.next;
-import static cn.brimetec.app.account.Steps.toast;
-import static cn.brimetec.app.account.Steps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,8 +51,8 @@ public class PasswordTest {
         type(login, R.id.login_pass_edit, password);
         ShadowToast.reset();
         click(login, R.id.login_mm_btn);
-        until(() -> Steps.peekStarted() != null || Steps.toastIs("账号或密码错误"));
-        Intent next = Steps.started();
+        until(() -> AppRun.peekStarted() != null || "账号或密码错误".equals(toast()));
+        Intent next = AppRun.started();
         return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
     }
 
@@ -69,8 +69,8 @@ public class PasswordTest {
 
     @Test
     public void registeringFromTheLoginScreenMakesAnAccountThatLogsIn() {
-        String mobile = Steps.newMobile();
-        Activity login = Steps.launch();
+        String mobile = AppRun.newMobile();
+        Activity login = AppRun.launch();
         click(login, R.id.login_xzc_text);
         Activity register = next();
         assertTrue(register instanceof RegisterActivity);
@@ -98,14 +98,14 @@ public class PasswordTest {
         toast("两次密码不同，请重新输入");
         click(register, R.id.regis_hqyzm_text);
         toast("该手机号已注册");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
     }
 
     @Test
     public void aForgottenPasswordIsReplacedAndTheNewOneLogsIn() {
-        String mobile = Steps.newMobile();
-        Steps.register(mobile, "oldpass1");
-        Activity login = Steps.launch();
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "oldpass1");
+        Activity login = AppRun.launch();
         click(login, R.id.login_wjmm_text);
         Activity back = next();
         assertTrue(back instanceof BackPassActivity);
@@ -131,8 +131,8 @@ public class PasswordTest {
 
     @Test
     public void aWrongCodeForTheNewPasswordIsShownAndNothingChanges() {
-        String mobile = Steps.newMobile();
-        Steps.register(mobile, "oldpass1");
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "oldpass1");
         Activity back = AppRun.start(new Intent(app(), BackPassActivity.class));
         type(back, R.id.back_pass_phone_edit, mobile);
         click(back, R.id.back_pass_xia_btn);
@@ -148,16 +148,18 @@ public class PasswordTest {
         type(password, R.id.backword_pass2_edit, "newpass1");
         click(password, R.id.back_pass_btn);
         toast("验证码错误");
-        assertNull(Steps.started());
+        assertNull(AppRun.started());
         // the old password still logs in
-        assertEquals("0", Steps.post("account.account_login", "account", mobile, "password", MD5Util.MD5("oldpass1"))
+        assertEquals("0", AppRun.post("account.account_login", "account", mobile, "password", MD5Util.MD5("oldpass1"))
                 .optString("error"));
     }
 
     @Test
     public void theLoginPasswordIsChangedFromTheSettings() {
-        String mobile = Steps.loggedInUser("oldpass1");
-        Activity settings = settings(Steps.launch());
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "oldpass1");
+        AppRun.login(mobile, "oldpass1");
+        Activity settings = settings(AppRun.launch());
         click(settings, R.id.setting_pass_linear);
         Activity mod = next();
         assertTrue(mod instanceof ModPassActivity);
@@ -175,7 +177,7 @@ public class PasswordTest {
 
     @Test
     public void aWrongOldOrUnequalNewLoginPasswordIsRefused() {
-        Steps.loggedInUser("oldpass1");
+        AppRun.newUser("oldpass1");
         Intent intent = new Intent(app(), ModPassActivity.class);
         intent.putExtra("pass", "1");
         Activity mod = AppRun.start(intent);
@@ -193,8 +195,8 @@ public class PasswordTest {
 
     @Test
     public void thePaymentPasswordIsSetThenChangedFromTheSettings() {
-        Steps.loggedInUser("secret1");
-        Activity main = Steps.launch();
+        AppRun.newUser("secret1");
+        Activity main = AppRun.launch();
         Activity settings = settings(main);
         click(settings, R.id.setting_pass_pay);
         Activity set = next();
@@ -225,8 +227,8 @@ public class PasswordTest {
 
     @Test
     public void loggingOutFromTheSettingsForgetsTheSessionAndOpensLogin() {
-        Steps.loggedInUser("secret1");
-        Activity main = Steps.launch();
+        AppRun.newUser("secret1");
+        Activity main = AppRun.launch();
         Activity settings = settings(main);
         click(settings, R.id.setting_tcdl);
 
@@ -238,13 +240,15 @@ public class PasswordTest {
 
     @Test
     public void aSessionTheServerNoLongerKnowsLogsOutToTheLoginScreen() {
-        String mobile = Steps.loggedInUser("secret1");
+        String mobile = AppRun.newMobile();
+        AppRun.register(mobile, "secret1");
+        AppRun.login(mobile, "secret1");
         PreferencesUtil.put(app(), "token", "expired-" + mobile);
-        Activity main = Steps.launch();
+        Activity main = AppRun.launch();
         click(main, R.id.main_my_linear);
 
-        until(() -> Steps.peekStarted() != null);
-        Intent login = Steps.started();
+        until(() -> AppRun.peekStarted() != null);
+        Intent login = AppRun.started();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         toast("登录失效");
         assertEquals("", PreferencesUtil.get(app(), "id", ""));

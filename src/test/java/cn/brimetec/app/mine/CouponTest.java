@@ -41,21 +41,21 @@ public class CouponTest {
         until(() -> list.getAdapter().getCount() > 0);
         List<String> rows = new ArrayList<String>();
         for (int r = 0; r < list.getAdapter().getCount(); r++) {
-            rows.add(MineRun.row(list, r).get(1));
+            rows.add(AppRun.row(list, r).get(1));
         }
         return rows;
     }
 
     @Test
     public void eachTabShowsItsOwnCoupons() throws Exception {
-        MineRun.login("13800000001");
-        MainActivity main = MineRun.main(R.id.main_my_linear);
-        MineRun.tap((GridView) main.findViewById(R.id.my_grid2), 3);
-        CouponActivity screen = (CouponActivity) MineRun.next(main).get();
+        AppRun.login("13800000001");
+        MainActivity main = AppRun.main(R.id.main_my_linear);
+        AppRun.tap((GridView) main.findViewById(R.id.my_grid2), 3);
+        CouponActivity screen = (CouponActivity) AppRun.next();
 
         ListView all = (ListView) screen.findViewById(R.id.coupon_list);
         until(() -> all.getAdapter().getCount() == 3);
-        assertEquals("[全场通用, 有效期至2030-12-31, 新人券 满200减20, 20]", MineRun.row(all, 0).toString());
+        assertEquals("[全场通用, 有效期至2030-12-31, 新人券 满200减20, 20]", AppRun.row(all, 0).toString());
         assertEquals("[有效期至2030-12-31]", tab(screen, 1).toString());
         assertEquals("[有效期至2023-12-31]", tab(screen, 3).toString());
         assertEquals("[有效期至2030-06-30]", tab(screen, 2).toString());

@@ -14,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.R;
@@ -58,29 +55,17 @@ public class MessagesTest {
         return h;
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v instanceof android.widget.TextView && v.getVisibility() == View.VISIBLE) {
-            out.add(((android.widget.TextView) v).getText().toString());
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     @Test
     public void eachKindListsItsMessagesAndAMessageOpensItsLink() throws Exception {
-        MineRun.newUser();
-        MainActivity main = MineRun.main(R.id.main_news_linear);
-        MineRun.tap((GridView) main.findViewById(R.id.news_grid), 3);
-        MessageActivity screen = (MessageActivity) MineRun.next(main).get();
+        AppRun.newUser();
+        MainActivity main = AppRun.main(R.id.main_news_linear);
+        AppRun.tap((GridView) main.findViewById(R.id.news_grid), 3);
+        MessageActivity screen = (MessageActivity) AppRun.next();
 
         RecyclerView offers = list(screen, 3);
         until(() -> offers.getAdapter().getItemCount() == 1);
         RecyclerView.ViewHolder offer = row(offers, 0);
-        assertEquals("[新人优惠券已上线, 满200减20，点击查看我的优惠券。]", texts(offer.itemView).toString());
+        assertEquals("[新人优惠券已上线, 满200减20，点击查看我的优惠券。]", AppRun.texts(offer.itemView).toString());
         offer.itemView.performClick();
         Intent coupons = shadowOf(screen).getNextStartedActivity();
         assertEquals(CouponActivity.class.getName(), coupons.getComponent().getClassName());
@@ -99,19 +84,19 @@ public class MessagesTest {
 
     @Test
     public void aPushSwitchTurnedOffStaysOff() throws Exception {
-        String token = MineRun.newUser();
-        MainActivity main = MineRun.main(R.id.main_news_linear);
-        MineRun.click(main, R.id.news_right);
-        NewsSetingActivity screen = (NewsSetingActivity) MineRun.next(main).get();
+        String token = AppRun.newUser().optString("token");
+        MainActivity main = AppRun.main(R.id.main_news_linear);
+        AppRun.click(main, R.id.news_right);
+        NewsSetingActivity screen = (NewsSetingActivity) AppRun.next();
         ToggleButton logistics = (ToggleButton) screen.findViewById(R.id.news_seting_togg2);
         until(logistics::isChecked);
 
-        MineRun.click(screen, R.id.news_seting_togg2);
-        until(() -> "-1".equals(MineRun.call(token, "mycenter.switchPage").getJSONObject("data").getString("logistics")));
+        AppRun.click(screen, R.id.news_seting_togg2);
+        until(() -> "-1".equals(AppRun.call(token, "mycenter.switchPage").getJSONObject("data").getString("logistics")));
         until(() -> true);
-        JSONObject held = MineRun.call(token, "mycenter.switchPage").getJSONObject("data");
+        JSONObject held = AppRun.call(token, "mycenter.switchPage").getJSONObject("data");
         assertEquals("1", held.getString("news"));
         assertFalse(logistics.isChecked());
-        assertEquals("开关状态有误", MineRun.call(token, "mycenter.switchStatus", "msgLogs", "on").getString("message"));
+        assertEquals("开关状态有误", AppRun.call(token, "mycenter.switchStatus", "msgLogs", "on").getString("message"));
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
@@ -56,14 +57,14 @@ public class MineTabTest {
 
     @Test
     public void mineTabShowsTheMemberHisMaskableBalanceAndOpensItsShortcuts() throws Exception {
-        String token = MineRun.login("13800000001");
-        String address = MineRun.call(token, "addressm.submit", "realname", "小宴", "mobile", "13800000001",
+        String token = AppRun.login("13800000001").optString("token");
+        String address = AppRun.call(token, "addressm.submit", "realname", "小宴", "mobile", "13800000001",
                 "province", "浙江省", "city", "杭州市", "area", "西湖区", "address", "文三路1号").getJSONObject("data")
                 .getString("id");
-        MineRun.call(token, "order.createm.submit", "addressid", address, "type", "2", "id", "7202", "total", "1",
+        AppRun.call(token, "order.createm.submit", "addressid", address, "type", "2", "id", "7202", "total", "1",
                 "fromcart", "0");
-        JSONObject centre = MineRun.call(token, "member.info.myCenterInformation").getJSONObject("data");
-        MainActivity main = MineRun.main(R.id.main_my_linear);
+        JSONObject centre = AppRun.call(token, "member.info.myCenterInformation").getJSONObject("data");
+        MainActivity main = AppRun.main(R.id.main_my_linear);
         TextView money = (TextView) main.findViewById(R.id.credit2);
         until(() -> money.getText().length() > 0);
 
@@ -79,15 +80,15 @@ public class MineTabTest {
         GridView orders = (GridView) main.findViewById(R.id.mine_order_gridview);
         assertEquals(5, orders.getAdapter().getCount());
         assertEquals("[待付款, " + centre.getJSONObject("statics").getString("order_0") + "]",
-                MineRun.row(orders, 0).toString());
-        assertEquals("[待发货]", MineRun.row(orders, 1).toString());
-        MineRun.tap(orders, 2);
+                AppRun.row(orders, 0).toString());
+        assertEquals("[待发货]", AppRun.row(orders, 1).toString());
+        AppRun.tap(orders, 2);
         assertEquals(MyOrderActivity.class.getName() + ":3", next(main));
 
         GridView recommended = (GridView) main.findViewById(R.id.my_wntjgrid);
         until(() -> recommended.getAdapter().getCount() == 6);
-        assertEquals("[中式红妆婚礼方案, 3999.00]", MineRun.row(recommended, 0).toString());
-        MineRun.tap(recommended, 0);
+        assertEquals("[中式红妆婚礼方案, 3999.00]", AppRun.row(recommended, 0).toString());
+        AppRun.tap(recommended, 0);
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(CommodityActivity.class.getName() + ":101",
                 goods.getComponent().getClassName() + ":" + goods.getStringExtra("goodsId"));
@@ -97,7 +98,7 @@ public class MineTabTest {
                 CollectionActivity.class.getName() + ":2", CouponActivity.class.getName(),
                 SelectAddressActivity.class.getName(), BeanFeastActivity.class.getName()};
         for (int i = 0; i < opens.length; i++) {
-            MineRun.tap(shortcuts, i);
+            AppRun.tap(shortcuts, i);
             assertEquals(opens[i], next(main));
         }
         int[] views = {R.id.my_user_inform, R.id.my_title_settings, R.id.my_title_news, R.id.my_member_card,
@@ -106,58 +107,56 @@ public class MineTabTest {
                 MessageActivity.class.getName() + ":0", MemberCardActivity.class.getName(),
                 MemberBalActivity.class.getName()};
         for (int i = 0; i < views.length; i++) {
-            main.findViewById(views[i]).performClick();
-            until(() -> true);
+            AppRun.click(main, views[i]);
             assertEquals(screens[i], next(main));
         }
     }
 
     @Test
     public void rechargeAndCardAskForWhatIsMissingFirst() throws Exception {
-        MineRun.newUser();
-        MainActivity main = MineRun.main(R.id.main_my_linear);
-        main.findViewById(R.id.my_frag_ljcz).performClick();
-        until(() -> true);
+        AppRun.newUser();
+        MainActivity main = AppRun.main(R.id.main_my_linear);
+        AppRun.click(main, R.id.my_frag_ljcz);
         assertEquals(RealNameAuthActivity.class.getName(), next(main));
 
         YBHPreference.setPref(RuntimeEnvironment.getApplication(), "realNameAuth", "1");
-        main.findViewById(R.id.my_frag_ljcz).performClick();
-        until(() -> true);
+        AppRun.click(main, R.id.my_frag_ljcz);
         Intent pass = shadowOf(main).getNextStartedActivity();
         assertEquals(ModPassActivity.class.getName(), pass.getComponent().getClassName());
         assertEquals("2", pass.getStringExtra("pass"));
 
-        main.findViewById(R.id.my_member_card).performClick();
-        until(() -> true);
+        AppRun.click(main, R.id.my_member_card);
         assertEquals(GetVipActivity.class.getName(), next(main));
     }
 
     @Test
     public void messagesTabOpensEachKindItsSettingsAndTheFeedbackChat() throws Exception {
-        MineRun.newUser();
-        MainActivity main = MineRun.main(R.id.main_news_linear);
+        AppRun.newUser();
+        ActivityController<MainActivity> home = AppRun.launchController();
+        MainActivity main = home.get();
+        AppRun.click(main, R.id.main_news_linear);
         GridView kinds = (GridView) main.findViewById(R.id.news_grid);
-        assertEquals("[物流]", MineRun.row(kinds, 1).toString());
-        MineRun.tap(kinds, 4);
+        assertEquals("[物流]", AppRun.row(kinds, 1).toString());
+        AppRun.tap(kinds, 4);
         assertEquals(MessageActivity.class.getName() + ":4", next(main));
-        MineRun.click(main, R.id.news_right);
+        AppRun.click(main, R.id.news_right);
         assertEquals(NewsSetingActivity.class.getName(), next(main));
         ListView chats = (ListView) main.findViewById(R.id.listview);
         assertEquals(0, chats.getAdapter().getCount());
 
         // Feedback from the settings starts a conversation with the help desk.
-        MineRun.click(main, R.id.main_my_linear);
+        AppRun.click(main, R.id.main_my_linear);
         Activity settings = SettingsTest.settingsOf(main).get();
-        MineRun.click(settings, R.id.setting_yjfk_linear);
-        ChatActivity chat = (ChatActivity) MineRun.next(settings).get();
+        AppRun.click(settings, R.id.setting_yjfk_linear);
+        ChatActivity chat = (ChatActivity) AppRun.next();
         ((EditText) chat.findViewById(R.id.chat_input)).setText("发票什么时候开？");
         chat.findViewById(R.id.chat_send).performClick();
 
-        MineRun.back(MineRun.main);
+        MineRun.back(home);
         until(() -> chats.getAdapter().getCount() == 1);
-        MineRun.tap(chats, 0);
-        ChatActivity again = (ChatActivity) MineRun.next(main).get();
-        assertEquals("kefu_shop_001", MineRun.text(again, R.id.common_title_tv));
+        AppRun.tap(chats, 0);
+        ChatActivity again = (ChatActivity) AppRun.next();
+        assertEquals("kefu_shop_001", AppRun.text(again, R.id.common_title_tv));
         assertEquals(1, ((ListView) again.findViewById(R.id.chat_message_list)).getAdapter().getCount());
     }
 }

@@ -45,34 +45,34 @@ public class NewsTest {
 
     @Test
     public void eachCategoryListsItsArticlesAndAnArticleShowsWithItsRelatedOnes() throws Exception {
-        MineRun.newUser();
-        MainActivity main = MineRun.main(R.id.main_index_linear);
+        AppRun.newUser();
+        MainActivity main = AppRun.main(R.id.main_index_linear);
         ViewGroup marquee = (ViewGroup) main.findViewById(R.id.shopping_mar_text);
         until(() -> marquee.getChildCount() > 0);
         marquee.getChildAt(0).performClick();
-        NewsFlashActivity screen = (NewsFlashActivity) MineRun.next(main).get();
+        NewsFlashActivity screen = (NewsFlashActivity) AppRun.next();
         until(() -> ((TabLayout) screen.findViewById(R.id.news_flash_tab)).getTabCount() == 2);
         assertEquals("行业动态", ((TabLayout) screen.findViewById(R.id.news_flash_tab)).getTabAt(1).getText());
 
         ListView industry = tab(screen, 1);
         assertEquals(1, industry.getAdapter().getCount());
-        assertEquals("宴会酒店行业展会开幕", MineRun.row(industry, 0).get(0));
+        assertEquals("宴会酒店行业展会开幕", AppRun.row(industry, 0).get(0));
         ListView weddings = tab(screen, 0);
         assertEquals(2, weddings.getAdapter().getCount());
-        assertEquals("[婚宴菜单怎么选, 冷热搭配与桌数预算, 2024-03-20, 85阅读]", MineRun.row(weddings, 0).toString());
+        assertEquals("[婚宴菜单怎么选, 冷热搭配与桌数预算, 2024-03-20, 85阅读]", AppRun.row(weddings, 0).toString());
 
-        MineRun.tap(weddings, 1);
-        InformDetailsActivity article = (InformDetailsActivity) MineRun.next(screen).get();
+        AppRun.tap(weddings, 1);
+        InformDetailsActivity article = (InformDetailsActivity) AppRun.next();
         assertEquals("1", article.getIntent().getStringExtra("category_id"));
         RecyclerView page = (RecyclerView) article.findViewById(R.id.inform_deta_recycl);
         until(() -> page.getAdapter() != null && page.getChildCount() == 2);
-        assertEquals("春季婚宴流行趋势", MineRun.text(article, R.id.inform_webview_title));
-        assertEquals("121阅读", MineRun.text(article, R.id.inform_webview_readnum));
+        assertEquals("春季婚宴流行趋势", AppRun.text(article, R.id.inform_webview_title));
+        assertEquals("121阅读", AppRun.text(article, R.id.inform_webview_readnum));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.inform_webview)).getLastLoadDataWithBaseURL().data
                 .contains("花艺、灯光"));
 
         page.getChildAt(1).performClick();
-        until(() -> "婚宴菜单怎么选".equals(MineRun.text(article, R.id.inform_webview_title)));
-        assertEquals("86阅读", MineRun.text(article, R.id.inform_webview_readnum));
+        until(() -> "婚宴菜单怎么选".equals(AppRun.text(article, R.id.inform_webview_title)));
+        assertEquals("86阅读", AppRun.text(article, R.id.inform_webview_readnum));
     }
 }

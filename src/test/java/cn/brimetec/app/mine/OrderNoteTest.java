@@ -59,29 +59,29 @@ public class OrderNoteTest {
 
     @Test
     public void theNoteAndAnInvoiceComeBackToTheConfirmation() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         OrderLjgmActivity order = confirmation();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 
-        MineRun.click(order, R.id.member_ly);
+        AppRun.click(order, R.id.member_ly);
         LeavingActivity note = sub(order, LeavingActivity.class, started);
-        MineRun.click(note, R.id.leaving_fbly);
+        AppRun.click(note, R.id.leaving_fbly);
         assertEquals("留言不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) note.findViewById(R.id.leaving_edit)).setText(" 请周末送货 ");
-        MineRun.click(note, R.id.leaving_fbly);
+        AppRun.click(note, R.id.leaving_fbly);
         handBack(note, order, started[0]);
-        assertEquals("请周末送货", MineRun.text(order, R.id.member_ly_text));
+        assertEquals("请周末送货", AppRun.text(order, R.id.member_ly_text));
 
-        MineRun.click(order, R.id.member_fp);
+        AppRun.click(order, R.id.member_fp);
         InvoiceActivity invoice = sub(order, InvoiceActivity.class, started);
         ((RadioButton) invoice.findViewById(R.id.invoice_checkbox_dw)).setChecked(true);
-        MineRun.click(invoice, R.id.invoice_dw_qd);
+        AppRun.click(invoice, R.id.invoice_dw_qd);
         assertEquals("单位名称不能为空,请输入单位名称", ShadowToast.getTextOfLatestToast());
         ((EditText) invoice.findViewById(R.id.invoice_dwmc1_edit)).setText("喜宴文化有限公司");
         ((EditText) invoice.findViewById(R.id.invoice_nsrsbh1_edit)).setText("91330106MA2B0X1234");
         ((EditText) invoice.findViewById(R.id.invoice_phone_edit)).setText("13900001111");
         ((EditText) invoice.findViewById(R.id.invoice_mail_edit)).setText("piao@example.com");
-        MineRun.click(invoice, R.id.invoice_dw_qd);
+        AppRun.click(invoice, R.id.invoice_dw_qd);
         until(invoice::isFinishing);
         String billid = shadowOf(invoice).getResultIntent().getStringExtra("jsondata");
         assertTrue(billid, billid.matches("\\d+"));
@@ -90,10 +90,10 @@ public class OrderNoteTest {
 
     @Test
     public void aVatInvoiceNeedsAPassedQualificationAndAWellFormedEmail() throws Exception {
-        String token = MineRun.newUser();
-        assertEquals("请先通过增票资质审核", MineRun.call(token, "bill.submit", "type", "2", "billTitle", "0", "content", "1")
+        String token = AppRun.newUser().optString("token");
+        assertEquals("请先通过增票资质审核", AppRun.call(token, "bill.submit", "type", "2", "billTitle", "0", "content", "1")
                 .getString("message"));
-        assertEquals("邮箱格式有误", MineRun.call(token, "bill.submit", "type", "1", "billTitle", "1", "content", "2",
+        assertEquals("邮箱格式有误", AppRun.call(token, "bill.submit", "type", "1", "billTitle", "1", "content", "2",
                 "mobile", "13900001111", "email", "piao").getString("message"));
 
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class OrderNoteTest {
         for (int f : fields) {
             ((EditText) invoice.findViewById(f)).setText("x");
         }
-        MineRun.click(invoice, R.id.invoice_zzsfp_qd);
+        AppRun.click(invoice, R.id.invoice_zzsfp_qd);
         until(() -> "请先通过增票资质审核".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

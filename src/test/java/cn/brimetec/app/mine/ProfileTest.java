@@ -50,9 +50,8 @@ public class ProfileTest {
     }
 
     private static UserInformActivity open() throws Exception {
-        MainActivity main = MineRun.main(R.id.main_my_linear);
-        main.findViewById(R.id.my_user_inform).performClick();
-        until(() -> true);
+        MainActivity main = AppRun.main(R.id.main_my_linear);
+        AppRun.click(main, R.id.my_user_inform);
         UserInformActivity screen = (UserInformActivity) AppRun.follow(main);
         until(() -> ((TextView) screen.findViewById(R.id.personal_details_nickname)).getText().length() > 0);
         return screen;
@@ -61,8 +60,7 @@ public class ProfileTest {
     private static void click(View root, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<View>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        until(() -> true);
+        AppRun.click(found.get(0));
     }
 
     /** A tap on the wheel two rows below its middle turns it by two. */
@@ -81,12 +79,11 @@ public class ProfileTest {
 
     @Test
     public void profileIsEditedWithACroppedGalleryPictureAndShownAgainAfterSaving() throws Exception {
-        String token = MineRun.newUser();
+        String token = AppRun.newUser().optString("token");
         UserInformActivity screen = open();
 
         // Avatar: gallery, then the crop screen, which writes its picture where it was told.
-        screen.findViewById(R.id.personal_head_liner).performClick();
-        until(() -> true);
+        AppRun.click(screen, R.id.personal_head_liner);
         click(dialog(), "从相册中选择");
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -102,18 +99,15 @@ public class ProfileTest {
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
         ((EditText) screen.findViewById(R.id.personal_details_nickname)).setText("小宴");
-        screen.findViewById(R.id.personal_details_sex_liner).performClick();
-        until(() -> true);
+        AppRun.click(screen, R.id.personal_details_sex_liner);
         ((RadioButton) dialog().findViewById(R.id.personal_sex_nv)).performClick();
         dialog().findViewById(R.id.personal_sex_commit).performClick();
 
-        screen.findViewById(R.id.personal_details_address_liner).performClick();
-        until(() -> true);
+        AppRun.click(screen, R.id.personal_details_address_liner);
         turnTwo((WheelView) dialog().findViewById(R.id.selector_1));
         dialog().findViewById(R.id.tv_confirm).performClick();
 
-        screen.findViewById(R.id.personal_details_time_liner).performClick();
-        until(() -> true);
+        AppRun.click(screen, R.id.personal_details_time_liner);
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> wheels = new java.util.ArrayList<View>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
@@ -123,14 +117,14 @@ public class ProfileTest {
         click(picker.getWindow().getDecorView(), screen.getString(android.R.string.ok));
 
         screen.findViewById(R.id.common_right_tv).performClick();
-        until(() -> "1990-5-3".equals(MineRun.text(screen, R.id.personal_details_time)));
+        until(() -> "1990-5-3".equals(AppRun.text(screen, R.id.personal_details_time)));
         assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
 
         assertEquals("小宴", ((TextView) screen.findViewById(R.id.personal_details_nickname)).getText().toString());
         assertEquals("女", ((TextView) screen.findViewById(R.id.personal_details_sex)).getText().toString());
         assertEquals("浙江省-杭州市-上城区", ((TextView) screen.findViewById(R.id.personal_details_address)).getText().toString());
         assertEquals("1990-5-3", ((TextView) screen.findViewById(R.id.personal_details_time)).getText().toString());
-        JSONObject held = MineRun.call(token, "member.info.myInformation").getJSONObject("data").getJSONObject("userInfo");
+        JSONObject held = AppRun.call(token, "member.info.myInformation").getJSONObject("data").getJSONObject("userInfo");
         assertEquals("0", held.getString("gender"));
         assertEquals("上城区", held.getString("area"));
         File saved = new File(Environment.getExternalStorageDirectory() + "/revoeye/").listFiles()[0];
@@ -150,8 +144,8 @@ public class ProfileTest {
 
     @Test
     public void aPlainSaveKeepsTheSexAndAnEmptyNicknameIsRefused() throws Exception {
-        String token = MineRun.newUser();
-        MineRun.call(token, "member.info.submit", "nickname", "老王", "sex", "1", "avatar", "", "residence", "--",
+        String token = AppRun.newUser().optString("token");
+        AppRun.call(token, "member.info.submit", "nickname", "老王", "sex", "1", "avatar", "", "residence", "--",
                 "birthday", "--");
         UserInformActivity screen = open();
         assertEquals("男", ((TextView) screen.findViewById(R.id.personal_details_sex)).getText().toString());
@@ -160,7 +154,7 @@ public class ProfileTest {
         ((EditText) screen.findViewById(R.id.personal_details_nickname)).setText("老李");
         screen.findViewById(R.id.common_right_tv).performClick();
         until(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject held = MineRun.call(token, "member.info.myInformation").getJSONObject("data").getJSONObject("userInfo");
+        JSONObject held = AppRun.call(token, "member.info.myInformation").getJSONObject("data").getJSONObject("userInfo");
         assertEquals("1", held.getString("gender"));
         assertEquals("老李", held.getString("nickname"));
 
@@ -171,10 +165,9 @@ public class ProfileTest {
 
     @Test
     public void theCameraShotOpensOneCropScreen() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         UserInformActivity screen = open();
-        screen.findViewById(R.id.personal_head_liner).performClick();
-        until(() -> true);
+        AppRun.click(screen, R.id.personal_head_liner);
         click(dialog(), "拍照");
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -46,9 +46,9 @@ public class QualificationTest {
             ((EditText) form.findViewById(FIELDS[i])).setText(values[i]);
         }
         ((CheckBox) form.findViewById(R.id.qualifi_check)).setChecked(true);
-        MineRun.click(form, R.id.qualifi_xyb);
-        ExamineActivity review = (ExamineActivity) MineRun.next(form).get();
-        until(() -> MineRun.text(review, R.id.examine_nsrsbh).equals(taxpayer));
+        AppRun.click(form, R.id.qualifi_xyb);
+        ExamineActivity review = (ExamineActivity) AppRun.next();
+        until(() -> AppRun.text(review, R.id.examine_nsrsbh).equals(taxpayer));
         return review;
     }
 
@@ -56,58 +56,58 @@ public class QualificationTest {
     private static void rowAfterReview(ActivityController<SettingActivity> settings, String result) throws Exception {
         Thread.sleep(1100);
         MineRun.back(settings);
-        until(() -> result.equals(MineRun.text(settings.get(), R.id.tv_zpzz)));
+        until(() -> result.equals(AppRun.text(settings.get(), R.id.tv_zpzz)));
     }
 
     @Test
     public void aRejectedQualificationIsAppliedForAgainAndPasses() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         ActivityController<SettingActivity> settings = SettingsTest.settings();
-        MineRun.click(settings.get(), R.id.setting_zpzz_linear);
-        QualificationActivity form = (QualificationActivity) MineRun.next(settings.get()).get();
+        AppRun.click(settings.get(), R.id.setting_zpzz_linear);
+        QualificationActivity form = (QualificationActivity) AppRun.next();
 
-        MineRun.click(form, R.id.qualifi_xyb);
+        AppRun.click(form, R.id.qualifi_xyb);
         assertEquals("单位名称不能为空,请输入单位名称", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.qualifi_dwmc)).setText("x");
         for (int id : FIELDS) {
             ((EditText) form.findViewById(id)).setText("x");
         }
-        MineRun.click(form, R.id.qualifi_xyb);
+        AppRun.click(form, R.id.qualifi_xyb);
         assertEquals("请同意增票资质确认书", ShadowToast.getTextOfLatestToast());
 
         ExamineActivity review = apply(form, "12345");
-        assertEquals("喜宴文化有限公司", MineRun.text(review, R.id.examine_dwmc));
+        assertEquals("喜宴文化有限公司", AppRun.text(review, R.id.examine_dwmc));
         MineRun.back(settings);
-        until(() -> "审核中".equals(MineRun.text(settings.get(), R.id.tv_zpzz)));
+        until(() -> "审核中".equals(AppRun.text(settings.get(), R.id.tv_zpzz)));
         rowAfterReview(settings, "未通过");
 
-        MineRun.click(settings.get(), R.id.setting_zpzz_linear);
-        ExaminResultActivity failed = (ExaminResultActivity) MineRun.next(settings.get()).get();
-        until(() -> MineRun.text(failed, R.id.examin_result_sb).length() > 0);
-        assertEquals("纳税人识别号应为15、18或20位字母或数字", MineRun.text(failed, R.id.examin_result_sb));
+        AppRun.click(settings.get(), R.id.setting_zpzz_linear);
+        ExaminResultActivity failed = (ExaminResultActivity) AppRun.next();
+        until(() -> AppRun.text(failed, R.id.examin_result_sb).length() > 0);
+        assertEquals("纳税人识别号应为15、18或20位字母或数字", AppRun.text(failed, R.id.examin_result_sb));
         assertEquals(View.GONE, failed.findViewById(R.id.examin_result_linear2).getVisibility());
-        MineRun.click(failed, R.id.examin_result_cxtj);
-        apply(MineRun.next(failed).get(), "91330106MA2B0X1234");
+        AppRun.click(failed, R.id.examin_result_cxtj);
+        apply(AppRun.next(), "91330106MA2B0X1234");
         rowAfterReview(settings, "通过");
 
-        MineRun.click(settings.get(), R.id.setting_zpzz_linear);
-        ExaminResultActivity passed = (ExaminResultActivity) MineRun.next(settings.get()).get();
+        AppRun.click(settings.get(), R.id.setting_zpzz_linear);
+        ExaminResultActivity passed = (ExaminResultActivity) AppRun.next();
         assertEquals(View.VISIBLE, passed.findViewById(R.id.examin_result_linear2).getVisibility());
         assertEquals(View.GONE, passed.findViewById(R.id.examin_result_linear1).getVisibility());
     }
 
     @Test
     public void theHelpAndTheConfirmationAreTheStandInsPages() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         ActivityController<SettingActivity> settings = SettingsTest.settings();
-        MineRun.click(settings.get(), R.id.setting_zpzz_linear);
-        QualificationActivity form = (QualificationActivity) MineRun.next(settings.get()).get();
-        MineRun.click(form, R.id.common_title_right);
-        MineRun.click(form, R.id.qualifi_qrs);
+        AppRun.click(settings.get(), R.id.setting_zpzz_linear);
+        QualificationActivity form = (QualificationActivity) AppRun.next();
+        AppRun.click(form, R.id.common_title_right);
+        AppRun.click(form, R.id.qualifi_qrs);
         String pages = "";
         for (int i = 0; i < 2; i++) {
-            AgreementActivity shown = (AgreementActivity) MineRun.next(form).get();
-            pages += MineRun.read(new URL(shadowOf((WebView) shown.findViewById(R.id.agreem_webview)).getLastLoadedUrl())
+            AgreementActivity shown = (AgreementActivity) AppRun.next();
+            pages += AppRun.read(new URL(shadowOf((WebView) shown.findViewById(R.id.agreem_webview)).getLastLoadedUrl())
                     .openStream());
         }
         assertTrue(pages, pages.contains("<h3>增票资质说明</h3>") && pages.contains("<h3>增票资质确认书</h3>"));

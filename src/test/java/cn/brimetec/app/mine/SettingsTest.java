@@ -43,79 +43,79 @@ public class SettingsTest {
     }
 
     static ActivityController<SettingActivity> settings() throws Exception {
-        return settingsOf(MineRun.main(R.id.main_my_linear));
+        return settingsOf(AppRun.main(R.id.main_my_linear));
     }
 
     /** The settings, opened from the Mine tab shown in main. */
     static ActivityController<SettingActivity> settingsOf(MainActivity main) throws Exception {
-        MineRun.click(main, R.id.my_title_settings);
-        ActivityController<SettingActivity> c = MineRun.next(main);
-        until(() -> MineRun.text(c.get(), R.id.setting_phone).length() > 0);
+        AppRun.click(main, R.id.my_title_settings);
+        ActivityController<SettingActivity> c = AppRun.nextController();
+        until(() -> AppRun.text(c.get(), R.id.setting_phone).length() > 0);
         return c;
     }
 
     @Test
     public void settingsShowTheAccountAndCertifyTheRealName() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         ActivityController<SettingActivity> c = settings();
         SettingActivity screen = c.get();
         String mobile = (String) PreferencesUtil.get(screen, "userphone", "");
-        assertEquals(mobile, MineRun.text(screen, R.id.setting_phone));
-        assertEquals("未认证", MineRun.text(screen, R.id.setting_smrz));
-        assertEquals("添加增票资质", MineRun.text(screen, R.id.tv_zpzz));
+        assertEquals(mobile, AppRun.text(screen, R.id.setting_phone));
+        assertEquals("未认证", AppRun.text(screen, R.id.setting_smrz));
+        assertEquals("添加增票资质", AppRun.text(screen, R.id.tv_zpzz));
 
-        MineRun.click(screen, R.id.setting_pass_linear);
+        AppRun.click(screen, R.id.setting_pass_linear);
         assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("pass"));
-        MineRun.click(screen, R.id.setting_pass_pay);
+        AppRun.click(screen, R.id.setting_pass_pay);
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(ModPassActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("2", pay.getStringExtra("pass"));
 
-        MineRun.click(screen, R.id.setting_smrz);
-        Activity certify = MineRun.next(screen).get();
+        AppRun.click(screen, R.id.setting_smrz);
+        Activity certify = AppRun.next();
         ((EditText) certify.findViewById(R.id.real_idcard_edit)).setText("11010519491231002X");
-        MineRun.click(certify, R.id.real_name_submit);
+        AppRun.click(certify, R.id.real_name_submit);
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) certify.findViewById(R.id.real_name_edit)).setText("王小宴");
         ((EditText) certify.findViewById(R.id.real_idcard_edit)).setText("1101051949");
-        MineRun.click(certify, R.id.real_name_submit);
+        AppRun.click(certify, R.id.real_name_submit);
         until(() -> "身份证号有误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) certify.findViewById(R.id.real_idcard_edit)).setText("11010519491231002X");
-        MineRun.click(certify, R.id.real_name_submit);
+        AppRun.click(certify, R.id.real_name_submit);
         until(certify::isFinishing);
 
         MineRun.back(c);
-        until(() -> "已认证".equals(MineRun.text(screen, R.id.setting_smrz)));
+        until(() -> "已认证".equals(AppRun.text(screen, R.id.setting_smrz)));
         assertFalse(screen.findViewById(R.id.setting_smrz).isEnabled());
     }
 
     @Test
     public void documentRowsShowTheStandInsPagesAndFeedbackOpensTheChat() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         SettingActivity screen = settings().get();
         int[] rows = {R.id.setting_gywm_linear, R.id.setting_yhxy_linear, R.id.setting_ystk_linear,
                 R.id.setting_czxy_linear, R.id.setting_yandou_linear};
         String[] titles = {"关于我们", "用户协议", "隐私协议", "充值协议", "宴豆使用规则"};
         for (int i = 0; i < rows.length; i++) {
-            MineRun.click(screen, rows[i]);
-            AboutUsActivity page = (AboutUsActivity) MineRun.next(screen).get();
-            assertEquals(titles[i], MineRun.text(page, R.id.common_title_tv));
+            AppRun.click(screen, rows[i]);
+            AboutUsActivity page = (AboutUsActivity) AppRun.next();
+            assertEquals(titles[i], AppRun.text(page, R.id.common_title_tv));
             String url = shadowOf((WebView) page.findViewById(R.id.agreem_webview)).getLastLoadedUrl();
-            String html = MineRun.read(new URL(url).openStream());
+            String html = AppRun.read(new URL(url).openStream());
             assertTrue(html, html.contains("<h3>" + titles[i] + "</h3>"));
         }
 
-        MineRun.click(screen, R.id.setting_yjfk_linear);
-        ChatActivity chat = (ChatActivity) MineRun.next(screen).get();
-        assertEquals("示例商城客服", MineRun.text(chat, R.id.common_title_tv));
+        AppRun.click(screen, R.id.setting_yjfk_linear);
+        ChatActivity chat = (ChatActivity) AppRun.next();
+        assertEquals("示例商城客服", AppRun.text(chat, R.id.common_title_tv));
         assertEquals("kefu_shop_001", chat.getIntent().getStringExtra(Config.EXTRA_SERVICE_IM_NUMBER));
     }
 
     @Test
     public void logOutClearsTheLoginAndOpensLogin() throws Exception {
-        MineRun.newUser();
+        AppRun.newUser();
         SettingActivity screen = settings().get();
-        MineRun.click(screen, R.id.setting_tcdl);
+        AppRun.click(screen, R.id.setting_tcdl);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(screen).getNextStartedActivity();

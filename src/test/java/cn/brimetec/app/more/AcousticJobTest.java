@@ -8,7 +8,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +20,7 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.Map;
 
+import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.AcousticListActivity;
 import cn.brimetec.app.activity.AcousticRoomActivity;
@@ -28,6 +28,7 @@ import cn.brimetec.app.activity.AcousticSHZActivity;
 import cn.brimetec.app.activity.AcousticSQActivity;
 import cn.brimetec.app.activity.AcousticShoppActivity;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.AppRun.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -43,16 +44,12 @@ public class AcousticJobTest {
         MoreRun.server();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The programme's page from its link, its join button pressed once the user's status is in. */
     private static Activity join() {
-        final Activity acoustic = MoreRun.open("brimetec://sgd");
+        final Activity acoustic = AppRun.open("brimetec://sgd");
         until(() -> "声光电合作伙伴计划".equals(text(acoustic, R.id.acoustic_title)));
         acoustic.findViewById(R.id.acoustic_ljjr).performClick();
-        return MoreRun.next();
+        return AppRun.next();
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -67,19 +64,19 @@ public class AcousticJobTest {
         FileOutputStream out = new FileOutputStream(file);
         out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 7, (byte) 0xff, (byte) 0xd9});
         out.close();
-        MoreRun.click(sq, slot);
-        Intent picker = MoreRun.started();
+        AppRun.click(sq, slot);
+        Intent picker = AppRun.started();
         shadowOf(sq).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         until(() -> !((String) field(sq, url)).isEmpty());
     }
 
     @Test
     public void applyWithTheCitySelectorThenWaitForReview() throws Exception {
-        String me = MoreRun.newUser();
+        String me = AppRun.newUser().optString("userId");
         Activity sq = join();
         assertTrue(sq instanceof AcousticSQActivity);
 
-        MoreRun.click(sq, R.id.acoustic_qrtj);
+        AppRun.click(sq, R.id.acoustic_qrtj);
         assertEquals("企业名称不能为空,请输入企业名称", ShadowToast.getTextOfLatestToast());
         int[] fields = {R.id.acoustic_edit_qymc, R.id.acoustic_edit_jdmc, R.id.acoustic_edit_frxx,
                 R.id.acoustic_text_xxdz, R.id.acoustic_edit_jdms, R.id.acoustic_edit_lxdh};
@@ -87,10 +84,10 @@ public class AcousticJobTest {
         for (int i = 0; i < fields.length; i++) {
             ((EditText) sq.findViewById(fields[i])).setText(values[i]);
         }
-        MoreRun.click(sq, R.id.acoustic_qrtj);
+        AppRun.click(sq, R.id.acoustic_qrtj);
         assertEquals("城市地址不能为空，请输入城市地址", ShadowToast.getTextOfLatestToast());
 
-        MoreRun.click(sq, R.id.acoustic_text_csdz);
+        AppRun.click(sq, R.id.acoustic_text_csdz);
         Dialog cities = ShadowDialog.getLatestDialog();
         cities.findViewById(R.id.tv_confirm).performClick();
         String city = text(sq, R.id.acoustic_text_csdz);
@@ -101,9 +98,8 @@ public class AcousticJobTest {
         pick(sq, R.id.acoustic_image_yyzz, "charterurl");
         pick(sq, R.id.acoustic_image_pmtz2, "plane2");
         pick(sq, R.id.acoustic_image_pmtz4, "scene1");
-        MoreRun.click(sq, R.id.acoustic_qrtj);
-        until(MoreRun::anyStarted);
-        Activity status = MoreRun.next();
+        AppRun.click(sq, R.id.acoustic_qrtj);
+        Activity status = AppRun.next();
         assertTrue(status instanceof AcousticSHZActivity);
         assertTrue(visibleTexts(status).contains("资料审核中，请耐心等待"));
 
@@ -117,7 +113,7 @@ public class AcousticJobTest {
 
     @Test
     public void aPartnerBuysHoursForARoomFromTheBalance() {
-        String me = MoreRun.login("13800000001");
+        String me = AppRun.login("13800000001").optString("userId");
         final Activity list = join();
         assertTrue(list instanceof AcousticListActivity);
         final AdapterView<?> devices = (AdapterView<?>) list.findViewById(R.id.acoustic_user_list);
@@ -125,18 +121,18 @@ public class AcousticJobTest {
         assertEquals("喜宴大酒店", text(list, R.id.acoustic_user_name));
 
         devices.performItemClick(devices.getChildAt(0), 0, 0);
-        final Activity room = MoreRun.next();
+        final Activity room = AppRun.next();
         assertTrue(room instanceof AcousticRoomActivity);
         until(() -> "一号宴会厅".equals(text(room, R.id.acoustic_room_name)));
         Map<String, Object> device = MoreRun.more().device("9001");
         BigDecimal light = new BigDecimal(String.valueOf(device.get("lighttime")));
         assertEquals("剩余" + light.stripTrailingZeros().toPlainString() + "小时", text(room, R.id.acoustic_room_dgtime));
 
-        MoreRun.click(room, R.id.acoustic_room_ljcz);
-        final Activity shop = MoreRun.next();
+        AppRun.click(room, R.id.acoustic_room_ljcz);
+        final Activity shop = AppRun.next();
         assertTrue(shop instanceof AcousticShoppActivity);
         assertEquals("￥100.00", text(shop, R.id.acoustic_totalPrice));
-        MoreRun.click(shop, R.id.iacoustic_dg_add);
+        AppRun.click(shop, R.id.iacoustic_dg_add);
         assertEquals("￥130.00", text(shop, R.id.acoustic_totalPrice));
 
         String credit = credit();
@@ -154,15 +150,15 @@ public class AcousticJobTest {
     }
 
     private static String credit() {
-        return ((JSONObject) MoreRun.post("member.info.myCenterInformation")).optJSONObject("data")
+        return AppRun.post("member.info.myCenterInformation").optJSONObject("data")
                 .optJSONObject("userInfo").optString("credit3");
     }
 
     private static void payFromBalance(Activity shop, String password) {
-        MoreRun.click(shop, R.id.acoustic_totalCount_jiesuan);
+        AppRun.click(shop, R.id.acoustic_totalCount_jiesuan);
         Dialog ways = ShadowDialog.getLatestDialog();
         ways.findViewById(R.id.layout_member_check_yezf).performClick();
         ways.findViewById(R.id.member_qd).performClick();
-        MoreRun.typePassword(password);
+        AppRun.typePassword(password);
     }
 }

@@ -45,23 +45,18 @@ public class BanquetHelperJobTest {
         MoreRun.server();
     }
 
-    /** Follows a link from the main screen, as banners and messages do. */
-    private static Activity open(String link) {
-        return MoreRun.open(link);
-    }
-
     private static AdapterView<?> list(Activity a, int id) {
         return (AdapterView<?>) a.findViewById(id);
     }
 
     private static int beans() {
-        return Integer.parseInt(((JSONObject) MoreRun.post("bean.index")).optString("data"));
+        return Integer.parseInt(AppRun.post("bean.index").optString("data"));
     }
 
     @Test
     public void aMenuPictureOpensItsPictures() {
-        MoreRun.newUser();
-        final Activity menus = open("brimetec://category/list?module=images&id=1404&level=2");
+        AppRun.newUser();
+        final Activity menus = AppRun.open("brimetec://category/list?module=images&id=1404&level=2");
         assertTrue(menus instanceof BanquetHelperListActivity);
         until(() -> list(menus, R.id.tool_factory_list_content_view) != null
                 && list(menus, R.id.tool_factory_list_content_view).getCount() == 2);
@@ -69,7 +64,7 @@ public class BanquetHelperJobTest {
 
         AdapterView<?> grid = list(menus, R.id.tool_factory_list_content_view);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        final Activity pictures = MoreRun.next();
+        final Activity pictures = AppRun.next();
         assertTrue(pictures instanceof BanquetHelperImageDetailActivity);
         final ViewPager pager = (ViewPager) ((ViewGroup) pictures.findViewById(R.id.banquet_helper_image_page)).getChildAt(0);
         until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
@@ -78,10 +73,10 @@ public class BanquetHelperJobTest {
 
     @Test
     public void aTrackIsBoughtWithBeansUnlessTheyFallShort() {
-        String me = MoreRun.newUser();
-        MoreRun.post("bean.signActive");
+        String me = AppRun.newUser().optString("userId");
+        AppRun.post("bean.signActive");
         assertEquals(2, beans());
-        final Activity music = open("brimetec://category/list?module=music&id=1188&level=2");
+        final Activity music = AppRun.open("brimetec://category/list?module=music&id=1188&level=2");
         until(() -> list(music, R.id.banquet_helper_music_list_content_view) != null
                 && list(music, R.id.banquet_helper_music_list_content_view).getCount() == 3);
         AdapterView<?> tracks = list(music, R.id.banquet_helper_music_list_content_view);
@@ -108,8 +103,8 @@ public class BanquetHelperJobTest {
 
     @Test
     public void aTrackLinkWithAPriceOpensTheBeanPurchase() {
-        MoreRun.newUser();
-        final Activity buy = open("brimetec://goods/base?module=music&id=6001&price=30宴豆");
+        AppRun.newUser();
+        final Activity buy = AppRun.open("brimetec://goods/base?module=music&id=6001&price=30宴豆");
         assertTrue(buy instanceof DownLoadMusicActivity);
         assertTrue(visibleTexts(buy).contains("30宴豆"));
         buy.findViewById(R.id.dialog_music_download).performClick();
@@ -134,14 +129,14 @@ public class BanquetHelperJobTest {
 
     @Test
     public void theLuckyDayCalendarShowsTheBannerOfALuckyDay() throws Exception {
-        MoreRun.newUser();
-        final Activity hdjr = open("brimetec://goods/base?module=luckyday");
+        AppRun.newUser();
+        final Activity hdjr = AppRun.open("brimetec://goods/base?module=luckyday");
         assertTrue(hdjr instanceof HDJRActivity);
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         int month = now.get(Calendar.MONTH) + 1;
-        JSONObject days = ((JSONObject) MoreRun.post("luckyday", "cates", "1180", "year", "" + year, "month",
-                "" + month)).getJSONObject("data").getJSONObject("luckyday");
+        JSONObject days = AppRun.post("luckyday", "cates", "1180", "year", "" + year, "month",
+                "" + month).getJSONObject("data").getJSONObject("luckyday");
         int lucky = 0;
         int plain = 0;
         for (int d = 1; d <= 28; d++) {

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import cn.brimetec.app.MainActivity;
+import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.AcousticActivity;
 import cn.brimetec.app.activity.common.YBHSchemeUtils;
@@ -42,16 +43,17 @@ public class ChatJobTest {
 
     @Test
     public void aMessageSentShowsInTheChatAndItsConversationInTheNewsTab() {
-        MoreRun.newUser();
+        AppRun.newUser();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         until(() -> true);
         // The partner programme's service button, reached by its link.
         YBHSchemeUtils.analyzeAction(main.get(), "brimetec://sgd");
-        Activity acoustic = MoreRun.next();
+        Activity acoustic = AppRun.next();
         assertTrue(acoustic instanceof AcousticActivity);
-        until(() -> true);
+        // The service button's number comes with the screen's reply (its title too): wait for it.
+        until(() -> "声光电合作伙伴计划".equals(AppRun.text(acoustic, R.id.acoustic_title)));
         acoustic.findViewById(R.id.acoustic_home_rigth1).performClick();
-        Activity chat = MoreRun.next();
+        Activity chat = AppRun.next();
         assertTrue(chat instanceof ChatActivity);
         assertTrue(visibleTexts(chat).contains("声光电客服"));
 
@@ -59,8 +61,7 @@ public class ChatJobTest {
         chat.findViewById(R.id.chat_send).performClick();
         assertEquals("请输入消息内容", ShadowToast.getTextOfLatestToast());
         input.setText("今晚灯光几点能调试？");
-        chat.findViewById(R.id.chat_send).performClick();
-        until(() -> true);
+        AppRun.click(chat, R.id.chat_send);
         assertTrue(visibleTexts(chat).contains("今晚灯光几点能调试？"));
         assertEquals("", input.getText().toString());
         List<Message> sent = ChatClient.getInstance().chatManager().getConversation("kefu_sgd").getAllMessages();
@@ -68,19 +69,18 @@ public class ChatJobTest {
         assertEquals("今晚灯光几点能调试？", sent.get(0).getText());
 
         // The news tab lists the conversation; opening it shows the message again.
-        main.get().findViewById(R.id.main_news_linear).performClick();
-        until(() -> true);
+        AppRun.click(main.get(), R.id.main_news_linear);
         ListView conversations = (ListView) main.get().findViewById(R.id.listview);
         assertEquals(1, conversations.getAdapter().getCount());
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
-        Activity again = MoreRun.next();
+        Activity again = AppRun.next();
         until(() -> true);
         assertTrue(visibleTexts(again).contains("今晚灯光几点能调试？"));
     }
 
     @Test
     public void sendingWithNoChatLoginIsRefused() {
-        MoreRun.newUser();
+        AppRun.newUser();
         Activity chat = Robolectric.buildActivity(ChatActivity.class,
                 new IntentBuilder(RuntimeEnvironment.getApplication())
                         .setTargetClass(ChatActivity.class).setServiceIMNumber("kefu_sgd").setTitleName("声光电客服")

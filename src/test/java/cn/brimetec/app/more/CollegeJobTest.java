@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +27,7 @@ import cn.brimetec.app.activity.SearchActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,10 +42,6 @@ public class CollegeJobTest {
         MoreRun.server();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -55,15 +51,15 @@ public class CollegeJobTest {
 
     /** Opens a course by its link from the main screen. */
     private static Activity course(String link) {
-        final Activity detail = MoreRun.open(link);
+        final Activity detail = AppRun.open(link);
         assertTrue(detail instanceof ZhiBoDetailActivity);
         return detail;
     }
 
     @Test
     public void aCourseListOpensItsCoursesAndTheSearch() {
-        String me = MoreRun.newUser();
-        final Activity list = MoreRun.open("brimetec://category/list?module=school&id=1432");
+        String me = AppRun.newUser().optString("userId");
+        final Activity list = AppRun.open("brimetec://category/list?module=school&id=1432");
         assertTrue(list instanceof ZhiBoPridicateActivity);
         until(() -> list.findViewById(R.id.tool_factory_list_content_view) != null
                 && ((AdapterView<?>) list.findViewById(R.id.tool_factory_list_content_view)).getCount() == 1);
@@ -71,21 +67,21 @@ public class CollegeJobTest {
         assertTrue(AppRun.visibleTexts(list).contains("李老师"));
 
         list.findViewById(R.id.tab_layout_with_select_bar_shopping_car).performClick();
-        assertTrue(MoreRun.next() instanceof SearchActivity);
+        assertTrue(AppRun.next() instanceof SearchActivity);
         AdapterView<?> courses = (AdapterView<?>) list.findViewById(R.id.tool_factory_list_content_view);
         courses.performItemClick(courses.getChildAt(0), 0, 0);
-        final Activity detail = MoreRun.next();
+        final Activity detail = AppRun.next();
         assertTrue(detail instanceof ZhiBoDetailActivity);
         until(() -> "宴会策划入门课".equals(text(detail, R.id.theme_title_tv)));
         // Following its speaker.
-        MoreRun.click(detail, R.id.focus_him_tv);
+        AppRun.click(detail, R.id.focus_him_tv);
         until(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(MoreRun.more().followsOf(me).contains("801"));
     }
 
     @Test
     public void watchALiveCourseThenCommentLikeAndGiveAGift() {
-        String me = MoreRun.login("13800000001");
+        String me = AppRun.login("13800000001").optString("userId");
         BigDecimal coins = MoreRun.more().coinsOf(me);
         final ActivityController<LiveTelecastActivity> room = MoreRun.liveRoom();
         final Activity live = room.get();
@@ -93,14 +89,16 @@ public class CollegeJobTest {
         until(() -> text(live, R.id.online_num_tv).endsWith("人在看"));
 
         // A comment: the empty box is refused by the screen, then one is sent and kept.
-        live.findViewById(R.id.send_comments_layout).performClick();
-        until(() -> true);
+        AppRun.click(live, R.id.send_comments_layout);
         Dialog comments = ShadowDialog.getLatestDialog();
         comments.findViewById(R.id.send_comment_img).performClick();
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) comments.findViewById(R.id.send_comment_edt)).setText("老师讲得真好");
         comments.findViewById(R.id.send_comment_img).performClick();
-        until(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        // While the list is empty, each reply of its load (on opening, then every 4 s) toasts "暂时没有用户评论";
+        // one answered before the comment was kept can arrive with the comment's reply and toast over its
+        // "评论成功" before the wait looks. So the wait looks among all toasts, not only the latest.
+        until(() -> ShadowToast.showedToast("评论成功"));
         assertFalse(comments.isShowing());
         assertEquals("老师讲得真好", MoreRun.more().commentsOf("7602").get(0).get("content"));
 
@@ -130,7 +128,7 @@ public class CollegeJobTest {
 
     @Test
     public void yCoinsBoughtByAlipayStayUnpaidAndFromTheBalanceArrive() {
-        String me = MoreRun.login("13800000001");
+        String me = AppRun.login("13800000001").optString("userId");
         BigDecimal coins = MoreRun.more().coinsOf(me);
         int topUps = MoreRun.more().topUpsOf(me).size();
         Activity live = MoreRun.liveRoom().get();
@@ -139,7 +137,7 @@ public class CollegeJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.mycurrency_tv) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mycurrency_tv)).getText().length() > 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.goto_recharge_tv).performClick();
-        final Activity topUp = MoreRun.next();
+        final Activity topUp = AppRun.next();
         assertEquals(coins.toPlainString(), text(topUp, R.id.y_bi_tv));
         final AdapterView<?> offers = (AdapterView<?>) topUp.findViewById(R.id.recharge_list_lv);
         until(() -> offers.getCount() == 3);
@@ -152,7 +150,7 @@ public class CollegeJobTest {
 
         // The balance, with the payment password: 6 yuan bring 60 coins.
         offer(offers, R.id.layout_member_check_yezf);
-        MoreRun.typePassword("123456");
+        AppRun.typePassword("123456");
         until(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(coins.add(new BigDecimal(60)), MoreRun.more().coinsOf(me));
         until(() -> coins.add(new BigDecimal(60)).toPlainString().equals(text(topUp, R.id.y_bi_tv)));
@@ -168,12 +166,12 @@ public class CollegeJobTest {
 
     @Test
     public void aBeanPricedCourseIsWatchedOnceBoughtWithBeans() {
-        MoreRun.newUser();
+        AppRun.newUser();
         final Activity detail = course("brimetec://goods/base?module=school&id=7603");
         until(() -> "宴豆购买".equals(text(detail, R.id.pintuan_tv)));
 
         // Not bought: watching is refused and the bean purchase offered, but a new user has no beans.
-        MoreRun.click(detail, R.id.priddetail_title_img);
+        AppRun.click(detail, R.id.priddetail_title_img);
         assertEquals("请购买后观看", ShadowToast.getTextOfLatestToast());
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals("2宴豆", ((TextView) buy.findViewById(R.id.dialog_music_pay)).getText().toString());
@@ -183,11 +181,11 @@ public class CollegeJobTest {
                 .getText().toString());
 
         // A day's sign-in brings the two beans; then the purchase goes through and the page opens the video.
-        MoreRun.post("bean.signActive");
-        MoreRun.click(detail, R.id.pintuan_layout);
+        AppRun.post("bean.signActive");
+        AppRun.click(detail, R.id.pintuan_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_download1).performClick();
         until(() -> "立即观看".equals(text(detail, R.id.pintuan_tv)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.zhibo_detail_video).getVisibility());
-        assertEquals("0", ((JSONObject) MoreRun.post("bean.index")).optString("data"));
+        assertEquals("0", AppRun.post("bean.index").optString("data"));
     }
 }

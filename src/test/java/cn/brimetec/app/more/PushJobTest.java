@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.utils.YBHPreference;
 
@@ -37,7 +38,7 @@ public class PushJobTest {
 
     @Test
     public void pushedGiftsShowInTheRoomOneAfterTheOtherAndGo() {
-        MoreRun.newUser();
+        AppRun.newUser();
         final Activity live = MoreRun.liveRoom().get();
         YBHPreference.setPref(live, "giftMsgArray", "[{\"action\":\"3000\",\"hotel\":\"喜宴大酒店\",\"text\":\"送出 鲜花\","
                 + "\"thumb\":\"\",\"liveid\":\"7602\"},{\"action\":\"3000\",\"hotel\":\"花间集\",\"text\":\"送出 香槟\","

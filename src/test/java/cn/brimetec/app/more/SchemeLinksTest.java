@@ -1,7 +1,6 @@
 package cn.brimetec.app.more;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -10,6 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.activity.DownLoadMusicActivity;
 import cn.brimetec.app.activity.MemberCardActivity;
@@ -44,7 +44,7 @@ public class SchemeLinksTest {
 
     @Test
     public void eachGoodsAndCategoryLinkOpensItsScreen() {
-        MoreRun.newUser();
+        AppRun.newUser();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         until(() -> true);
         PreferencesUtil.put(main, "ismember", "1");
@@ -80,21 +80,13 @@ public class SchemeLinksTest {
                 {"brimetec://category/list?module=video&id=41&level=2", YsjListActivity.class, "level", "2"},
                 {"brimetec://category/list?module=vipcard&id=1", MemberCardActivity.class, "id", "1"},
         };
-        while (MoreRun.started() != null) {
+        while (AppRun.started() != null) {
             // what the main screen started by itself
         }
-        for (Object[] link : links) {
-            YBHSchemeUtils.analyzeAction(main, (String) link[0]);
-            Intent next = MoreRun.started();
-            assertEquals((String) link[0], ((Class<?>) link[1]).getName(), next.getComponent().getClassName());
-            if (link[2] != null) {
-                assertEquals((String) link[0], link[3], String.valueOf(next.getExtras().get((String) link[2])));
-            }
-            assertNull((String) link[0], MoreRun.started());
-        }
+        AppRun.assertLinksOpen(main, links);
         // A goods link without its id is refused on the spot.
         YBHSchemeUtils.analyzeAction(main, "brimetec://goods/base?module=food");
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
-        assertNull(MoreRun.started());
+        assertNull(AppRun.started());
     }
 }

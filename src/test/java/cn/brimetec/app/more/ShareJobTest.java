@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 
 import static cn.brimetec.app.AppRun.until;
@@ -31,9 +32,9 @@ public class ShareJobTest {
 
     @Test
     public void theShareDialogPutsTheCoursesPasswordOnTheClipboard() {
-        String me = MoreRun.newUser();
+        String me = AppRun.newUser().optString("userId");
         Activity live = MoreRun.liveRoom().get();
-        MoreRun.click(live, R.id.zhibo_title_right);
+        AppRun.click(live, R.id.zhibo_title_right);
         final Dialog share = ShadowDialog.getLatestDialog();
         final TextView text = (TextView) share.findViewById(R.id.invitation_dialog_text);
         until(() -> text.getText().length() > 0);

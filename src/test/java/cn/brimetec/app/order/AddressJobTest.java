@@ -24,23 +24,23 @@ import cn.brimetec.app.activity.SelectAddressActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 import shopserver.Addresses;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.dialogView;
+import static cn.brimetec.app.AppRun.newUser;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.text;
+import static cn.brimetec.app.AppRun.texts;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.type;
+import static cn.brimetec.app.AppRun.typePassword;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.order.OrderRun.PAY_PASSWORD;
 import static cn.brimetec.app.order.OrderRun.address;
-import static cn.brimetec.app.order.OrderRun.app;
 import static cn.brimetec.app.order.OrderRun.buyer;
 import static cn.brimetec.app.order.OrderRun.cart;
-import static cn.brimetec.app.order.OrderRun.click;
-import static cn.brimetec.app.order.OrderRun.dialogView;
-import static cn.brimetec.app.order.OrderRun.newUser;
-import static cn.brimetec.app.order.OrderRun.next;
 import static cn.brimetec.app.order.OrderRun.orders;
 import static cn.brimetec.app.order.OrderRun.row;
-import static cn.brimetec.app.order.OrderRun.text;
-import static cn.brimetec.app.order.OrderRun.texts;
-import static cn.brimetec.app.order.OrderRun.toast;
-import static cn.brimetec.app.order.OrderRun.type;
-import static cn.brimetec.app.order.OrderRun.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,16 +66,20 @@ public class AddressJobTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theAddressChosenAtCheckoutIsTheOrdersAddress() {
+    public void theAddressChosenAtCheckoutIsTheOrdersAddress() throws Exception {
         String userId = buyer("2000.00");
         address("李四", "13987654321", "0");
         cart("211", "", 1);
         OrderZFActivity order = (OrderZFActivity) AppRun.start(new Intent(app(), OrderZFActivity.class).putExtra("zf", "pt"));
         until(() -> "张三".equals(text(order, R.id.member_name)));
+        // The screen asks for its summary twice (created, then resumed): the later reply, landing after the
+        // switch below, would put the default address back. Let it land first.
+        Thread.sleep(300);
+        until(() -> true);
 
         click(order.findViewById(R.id.member_shdz));
         Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
-        SelectAddressActivity select = next(order);
+        SelectAddressActivity select = next();
         ListView list = list(select, R.id.select_address_list, 2);
         assertTrue(texts(row(list, 0)).contains("默认"));
         list.performItemClick(null, 1, 1);
@@ -87,7 +91,6 @@ public class AddressJobTest {
         click(order.findViewById(R.id.member_qjs));
         click(dialogView(R.id.member_check_yezf));
         click(dialogView(R.id.member_qd));
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
         until(order::isFinishing);
         Map<String, Object> placed = orders().ordersOf(userId).get(0);
@@ -102,7 +105,7 @@ public class AddressJobTest {
         SelectAddressActivity select = (SelectAddressActivity) AppRun.start(new Intent(app(), SelectAddressActivity.class));
         list(select, R.id.select_address_list, 2);
         click(select.findViewById(R.id.common_right_tv));
-        ManageAddressActivity manage = next(select);
+        ManageAddressActivity manage = next();
         ListView list = list(manage, R.id.manager_address_list, 2);
         assertTrue(((CompoundButton) row(list, 0).findViewById(R.id.address_man_item_szmrdz)).isChecked());
 
@@ -127,7 +130,7 @@ public class AddressJobTest {
         ListView list = list(manage, R.id.manager_address_list, 1);
 
         click(list.getChildAt(0).findViewById(R.id.address_man_item__bj));
-        AddressActivity edit = next(manage);
+        AddressActivity edit = next();
         assertEquals("修改收货地址", text(edit, R.id.common_title_tv));
         assertEquals("张三", text(edit, R.id.address_name));
         type(edit, R.id.address_xxdz, "文二路8号");
@@ -137,7 +140,7 @@ public class AddressJobTest {
         assertEquals("1", held().get(0).get("isdefault"));
 
         click(manage.findViewById(R.id.manager_address_text));
-        AddressActivity add = next(manage);
+        AddressActivity add = next();
         assertEquals("添加收货地址", text(add, R.id.common_title_tv));
         type(add, R.id.address_name, "王五");
         type(add, R.id.address_phone, "1398765432");

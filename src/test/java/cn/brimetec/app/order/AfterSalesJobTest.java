@@ -19,22 +19,22 @@ import cn.brimetec.app.activity.UpdateCustomerActivity;
 import cn.brimetec.app.fragment.PendCustFragment;
 import cn.brimetec.app.fragment.PendDeliFragment;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.dialogView;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.post;
+import static cn.brimetec.app.AppRun.text;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.type;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.order.OrderRun.buyer;
-import static cn.brimetec.app.order.OrderRun.click;
-import static cn.brimetec.app.order.OrderRun.dialogView;
 import static cn.brimetec.app.order.OrderRun.held;
 import static cn.brimetec.app.order.OrderRun.myOrders;
-import static cn.brimetec.app.order.OrderRun.next;
 import static cn.brimetec.app.order.OrderRun.orderList;
 import static cn.brimetec.app.order.OrderRun.paidOrder;
-import static cn.brimetec.app.order.OrderRun.post;
 import static cn.brimetec.app.order.OrderRun.refunds;
 import static cn.brimetec.app.order.OrderRun.row;
 import static cn.brimetec.app.order.OrderRun.shown;
-import static cn.brimetec.app.order.OrderRun.text;
-import static cn.brimetec.app.order.OrderRun.toast;
-import static cn.brimetec.app.order.OrderRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +57,7 @@ public class AfterSalesJobTest {
     private static <T extends android.app.Activity> T openFromAfterSalesTab() {
         MyOrderActivity orders = myOrders("5");
         click(shown(row(orderList(orders, PendCustFragment.class, R.id.pendcust_list, 1), 0), R.id.pendpay_lxmj));
-        return next(orders);
+        return next();
     }
 
     @Test
@@ -66,7 +66,7 @@ public class AfterSalesJobTest {
         String orderid = paidOrder("103", 1);
         MyOrderActivity orders = myOrders("2");
         click(shown(row(orderList(orders, PendDeliFragment.class, R.id.penddeli_list, 1), 0), R.id.pendpay_lxmj));
-        CustomerActivity apply = next(orders);
+        CustomerActivity apply = next();
         until(() -> "￥2000.00".equals(text(apply, R.id.customer_money)));
         assertEquals("张三", text(apply, R.id.custom_name));
         assertEquals(View.GONE, apply.findViewById(R.id.customer_radio_th).getVisibility());
@@ -78,7 +78,7 @@ public class AfterSalesJobTest {
         assertEquals("已超过最大金额", toast());
         type(apply, R.id.custom_bace_price, "1500");
         click(apply.findViewById(R.id.customer_tjsq));
-        RefundsActivity request = next(apply);
+        RefundsActivity request = next();
         until(() -> "不想要了".equals(text(request, R.id.refund_content)));
         assertEquals("仅退款", text(request, R.id.refund_back_type));
         assertEquals("汉服婚礼方案", text(request, R.id.refund_title));
@@ -114,7 +114,7 @@ public class AfterSalesJobTest {
         RefundsActivity request = openFromAfterSalesTab();
         until(() -> "不想要了".equals(text(request, R.id.refund_content)));
         click(request.findViewById(R.id.refunds_xgsq));
-        UpdateCustomerActivity modify = next(request);
+        UpdateCustomerActivity modify = next();
         until(() -> "不想要了".equals(text(modify, R.id.custom_edit)));
         assertTrue(((android.widget.RadioButton) modify.findViewById(R.id.customer_radio_jth)).isChecked());
 
@@ -122,7 +122,7 @@ public class AfterSalesJobTest {
         type(modify, R.id.custom_edit, "尺寸不合适，退货");
         type(modify, R.id.custom_bace_price, "2100");
         click(modify.findViewById(R.id.customer_tjsq));
-        RefundsActivity changed = next(modify);
+        RefundsActivity changed = next();
         until(() -> "尺寸不合适，退货".equals(text(changed, R.id.refund_content)));
         assertEquals("退货", text(changed, R.id.refund_back_type));
         Map<String, Object> held = refunds().refund(refundid);

@@ -18,14 +18,14 @@ import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.R;
 import shopserver.Cart;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.main;
+import static cn.brimetec.app.AppRun.newUser;
+import static cn.brimetec.app.AppRun.text;
+import static cn.brimetec.app.AppRun.toast;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.order.OrderRun.all;
 import static cn.brimetec.app.order.OrderRun.cart;
-import static cn.brimetec.app.order.OrderRun.click;
-import static cn.brimetec.app.order.OrderRun.main;
-import static cn.brimetec.app.order.OrderRun.newUser;
-import static cn.brimetec.app.order.OrderRun.text;
-import static cn.brimetec.app.order.OrderRun.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -50,7 +50,7 @@ public class CartJobTest {
 
     @Test
     public void cartCountsSelectsTotalsAndDeletes() {
-        String userId = newUser();
+        String userId = newUser().optString("userId");
         cart("101", "1011", 2);
         cart("211", "", 1);
         cart("121", "", 1);
@@ -86,7 +86,7 @@ public class CartJobTest {
 
     @Test
     public void moreThanTheStockIsRefusedAndTheCartStays() {
-        String userId = newUser();
+        String userId = newUser().optString("userId");
         cart("101", "1012", 2);
         MainActivity main = main(R.id.main_shop_linear);
         untilTotal(main, "￥13998.00");
@@ -106,6 +106,6 @@ public class CartJobTest {
         untilTotal(main, "￥0.00");
         click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
         assertEquals("请选择要结算的商品", toast());
-        assertNull(OrderRun.started(main));
+        assertNull(AppRun.peekStarted());
     }
 }

@@ -27,21 +27,21 @@ import cn.brimetec.app.fragment.MemberFragment;
 import cn.brimetec.app.fragment.MemberPTFragment;
 import shopserver.Cart;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.dialogView;
+import static cn.brimetec.app.AppRun.main;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.text;
+import static cn.brimetec.app.AppRun.texts;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.typePassword;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.order.OrderRun.PAY_PASSWORD;
-import static cn.brimetec.app.order.OrderRun.app;
 import static cn.brimetec.app.order.OrderRun.buyer;
 import static cn.brimetec.app.order.OrderRun.cart;
-import static cn.brimetec.app.order.OrderRun.click;
-import static cn.brimetec.app.order.OrderRun.dialogView;
 import static cn.brimetec.app.order.OrderRun.fragmentView;
-import static cn.brimetec.app.order.OrderRun.main;
-import static cn.brimetec.app.order.OrderRun.next;
 import static cn.brimetec.app.order.OrderRun.orders;
-import static cn.brimetec.app.order.OrderRun.text;
-import static cn.brimetec.app.order.OrderRun.texts;
-import static cn.brimetec.app.order.OrderRun.toast;
-import static cn.brimetec.app.order.OrderRun.typePassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -93,16 +93,15 @@ public class CheckoutJobTest {
         cart("211", "", 2);
         MainActivity main = cartShowing("￥1798.00");
         click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
-        OrderZFActivity order = next(main);
+        OrderZFActivity order = next();
         until(() -> "￥1798.00".equals(text(order, R.id.member_money)));
         assertEquals("普通订单", text(order, R.id.common_title_tv));
         assertEquals("全部2件", text(order, R.id.member_image_num));
         assertEquals("张三", text(order, R.id.member_name));
 
         placeWith(order, R.id.member_check_yezf);
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
-        MyOrderActivity orders = next(order);
+        MyOrderActivity orders = next();
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.myorder_pager)).getCurrentItem());
         assertEquals(1, onlyOrder(userId).get("status"));
         assertEquals("1798.00", onlyOrder(userId).get("price"));
@@ -117,13 +116,12 @@ public class CheckoutJobTest {
         cart("211", "", 1);
         MainActivity main = cartShowing("￥1598.00");
         click(main.findViewById(R.id.id_tv_totalCount_jiesuan));
-        ConfOrderActivity conf = next(main);
+        ConfOrderActivity conf = next();
         View member = fragmentView(conf, MemberFragment.class);
         View general = fragmentView(conf, MemberPTFragment.class);
         until(() -> "￥699.00".equals(text(member.findViewById(R.id.member_money))));
 
         click(member.findViewById(R.id.member_qjs));
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
         until(() -> ((ViewPager) conf.findViewById(R.id.conf_order_Pager)).getCurrentItem() == 1);
         assertEquals("支付成功", toast());
@@ -132,7 +130,6 @@ public class CheckoutJobTest {
         click(general.findViewById(R.id.member_qjs));
         click(dialogView(R.id.layout_member_check_yezf));
         click(dialogView(R.id.member_qd));
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
         until(conf::isFinishing);
         List<Map<String, Object>> orders = orders().ordersOf(userId);
@@ -177,7 +174,7 @@ public class CheckoutJobTest {
         cart("211", "", 1);
         OrderZFActivity order = generalOrderScreen("￥899.00");
         placeWith(order, R.id.member_check_zfb);
-        MyOrderActivity orders = next(order);
+        MyOrderActivity orders = next();
         assertEquals(0, ((ViewPager) orders.findViewById(R.id.myorder_pager)).getCurrentItem());
         assertEquals(0, onlyOrder(userId).get("status"));
         assertEquals("alipay", onlyOrder(userId).get("paytype"));
@@ -190,9 +187,8 @@ public class CheckoutJobTest {
         cart("211", "", 1);
         OrderZFActivity order = generalOrderScreen("￥899.00");
         placeWith(order, R.id.member_check_yezf);
-        until(OrderRun::popupShown);
         typePassword("654321");
-        MyOrderActivity orders = next(order);
+        MyOrderActivity orders = next();
         assertEquals("密码错误", toast());
         assertEquals(0, onlyOrder(userId).get("status"));
         assertEquals("2000.00", orders().user(userId).get("credit"));
@@ -200,7 +196,7 @@ public class CheckoutJobTest {
 
     @Test
     public void anOrderWithoutAnAddressIsStoppedOnTheScreen() {
-        String userId = OrderRun.newUser();
+        String userId = AppRun.newUser().optString("userId");
         cart("211", "", 1);
         OrderZFActivity order = generalOrderScreen("￥899.00");
         assertEquals("请添加收货地址", text(order, R.id.member_name));
@@ -215,7 +211,7 @@ public class CheckoutJobTest {
         cart("101", "1011", 2);
         OrderZFActivity order = generalOrderScreen("￥7998.00");
         click(order.findViewById(R.id.member_qbsp));
-        DetailedActivity goods = next(order);
+        DetailedActivity goods = next();
         List<String> shown = texts(goods.findViewById(R.id.detailed_list));
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList(
                 "喜宴坊", "中式红妆婚礼方案", "风格:", "红金", "规模:", "10桌", "¥3999.00", "x2")));
@@ -224,7 +220,7 @@ public class CheckoutJobTest {
     @Test
     public void aClaimedCouponLowersThePricePaidAndIsUsedUp() {
         String userId = buyer("2000.00");
-        OrderRun.post("sale.coupon.getCoupon", "couponid", "2");
+        AppRun.post("sale.coupon.getCoupon", "couponid", "2");
         cart("211", "", 1);
         OrderZFActivity order = generalOrderScreen("￥899.00");
         assertEquals("可用优惠券1张", text(order, R.id.member_yhq_text));
@@ -236,12 +232,11 @@ public class CheckoutJobTest {
         assertEquals("满减券 ￥500-50优惠券", text(order, R.id.member_yhq_text));
 
         placeWith(order, R.id.member_check_yezf);
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
         until(order::isFinishing);
         assertEquals("849.00", onlyOrder(userId).get("price"));
         assertEquals("1151.00", orders().user(userId).get("credit"));
-        assertEquals("0", OrderRun.post("order.createm", "type", "2", "id", "211", "optionid", "", "total", "1")
+        assertEquals("0", AppRun.post("order.createm", "type", "2", "id", "211", "optionid", "", "total", "1")
                 .optJSONObject("data").optString("couponcount"));
     }
 
@@ -254,14 +249,13 @@ public class CheckoutJobTest {
         click(goods.findViewById(R.id.commodity_ljgm));
         until(() -> "1".equals(text(dialogView(R.id.addcars_dialog_now))));
         click(dialogView(R.id.addcars_dialog_qd));
-        OrderLjgmActivity order = next(goods);
+        OrderLjgmActivity order = next();
         until(() -> "￥899.00".equals(text(order, R.id.member_money)));
         assertEquals("普通订单", text(order, R.id.common_title_tv));
 
         placeWith(order, R.id.member_check_yezf);
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
-        MyOrderActivity orders = next(order);
+        MyOrderActivity orders = next();
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.myorder_pager)).getCurrentItem());
         assertEquals(1, onlyOrder(userId).get("status"));
         assertEquals("1101.00", orders().user(userId).get("credit"));

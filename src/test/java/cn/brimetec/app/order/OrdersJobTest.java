@@ -15,10 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Arrays;
@@ -41,27 +39,27 @@ import cn.brimetec.app.fragment.PendTotalFragment;
 import cn.brimetec.app.kefueaseui.ui.ChatActivity;
 import shopserver.Catalog;
 
+import static cn.brimetec.app.AppRun.app;
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.dialogView;
+import static cn.brimetec.app.AppRun.main;
+import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.post;
+import static cn.brimetec.app.AppRun.text;
+import static cn.brimetec.app.AppRun.texts;
+import static cn.brimetec.app.AppRun.toast;
+import static cn.brimetec.app.AppRun.typePassword;
 import static cn.brimetec.app.AppRun.until;
 import static cn.brimetec.app.order.OrderRun.PAY_PASSWORD;
-import static cn.brimetec.app.order.OrderRun.app;
 import static cn.brimetec.app.order.OrderRun.buyer;
-import static cn.brimetec.app.order.OrderRun.click;
-import static cn.brimetec.app.order.OrderRun.dialogView;
 import static cn.brimetec.app.order.OrderRun.held;
-import static cn.brimetec.app.order.OrderRun.main;
 import static cn.brimetec.app.order.OrderRun.myOrders;
-import static cn.brimetec.app.order.OrderRun.next;
 import static cn.brimetec.app.order.OrderRun.order;
 import static cn.brimetec.app.order.OrderRun.orderList;
 import static cn.brimetec.app.order.OrderRun.orders;
 import static cn.brimetec.app.order.OrderRun.paidOrder;
-import static cn.brimetec.app.order.OrderRun.post;
 import static cn.brimetec.app.order.OrderRun.row;
 import static cn.brimetec.app.order.OrderRun.shown;
-import static cn.brimetec.app.order.OrderRun.text;
-import static cn.brimetec.app.order.OrderRun.texts;
-import static cn.brimetec.app.order.OrderRun.toast;
-import static cn.brimetec.app.order.OrderRun.typePassword;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -98,7 +96,7 @@ public class OrdersJobTest {
         post("newuserorder.cancel", "orderid", order("106", 1));
         MainActivity main = main(R.id.main_my_linear);
         click(main.findViewById(R.id.my_order_linear));
-        MyOrderActivity orders = next(main);
+        MyOrderActivity orders = next();
         ListView all = orderList(orders, PendTotalFragment.class, R.id.pendpay_list, 5);
         assertShows(row(all, 0), "喜宴坊", "古风婚礼方案", "共1商品", "2300.00", "已关闭", "联系卖家");
 
@@ -121,7 +119,7 @@ public class OrdersJobTest {
 
         AdapterView<?> goods = (AdapterView<?>) row(toReview, 0).findViewById(R.id.shopping_item_listview);
         goods.performItemClick(goods.getChildAt(0), 0, 0);
-        OrderSetActivity detail = next(orders);
+        OrderSetActivity detail = next();
         until(() -> "交易完成".equals(text(detail, R.id.order_statusstr)));
         assertEquals("订单详情", text(detail, R.id.common_title_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.order_ljfk).getVisibility());
@@ -142,20 +140,19 @@ public class OrdersJobTest {
         until(() -> texts(row(all, 1)).contains("已关闭"));
 
         click(shown(row(all, 1), R.id.pendpay_ljfk));
-        Intent chat = OrderRun.started(orders);
+        Intent chat = AppRun.started();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        shadowOf(orders).getNextStartedActivity();
 
         click(shown(row(all, 0), R.id.pendpay_lxmj));
-        LogisticsActivity logistics = next(orders);
+        LogisticsActivity logistics = next();
         String url = shadowOf((WebView) logistics.findViewById(R.id.logistic_webview)).getLastLoadedUrl();
-        String page = read(new URL(url).openStream());
+        String page = AppRun.read(new URL(url).openStream());
         assertTrue(page, page.contains("卖家已发货，等待收货") && page.contains(String.valueOf(held(shipped).get("ordersn"))));
 
         click(shown(row(all, 0), R.id.pendpay_ljfk));
         click(dialogView(R.id.dialog_prompt_confirm));
         until(() -> Integer.valueOf(3).equals(held(shipped).get("status")));
-        assertEquals("确认收货", toast());
+        toast("确认收货");
     }
 
     @Test
@@ -164,7 +161,7 @@ public class OrdersJobTest {
         String toPay = order("211", 1);
         MyOrderActivity orders = myOrders("1");
         click(shown(row(orderList(orders, PendPayFragment.class, R.id.pendpay_list, 1), 0), R.id.pendpay_ljfk));
-        OrderSetActivity detail = next(orders);
+        OrderSetActivity detail = next();
         until(() -> "等待付款".equals(text(detail, R.id.order_statusstr)));
         assertEquals("立即付款", text(detail, R.id.common_title_tv));
         assertEquals("张三", text(detail, R.id.order_set_name));
@@ -173,7 +170,6 @@ public class OrdersJobTest {
         click(detail.findViewById(R.id.order_ljfk));
         click(dialogView(R.id.member_check_yezf));
         click(dialogView(R.id.member_qd));
-        until(OrderRun::popupShown);
         typePassword(PAY_PASSWORD);
         until(detail::isFinishing);
         assertEquals(1, held(toPay).get("status"));
@@ -187,12 +183,12 @@ public class OrdersJobTest {
         String done = paidOrder("107", 3);
         MyOrderActivity orders = myOrders("4");
         click(shown(row(orderList(orders, PendEvalFragment.class, R.id.pendeval_list, 1), 0), R.id.pendpay_ljfk));
-        EvaluateActivity review = next(orders);
+        EvaluateActivity review = next();
         assertEquals("立即评价", text(review, R.id.common_title_tv));
         click(review.findViewById(R.id.evaluate_fbpj));
         assertEquals("请输入评价", toast());
 
-        OrderRun.type(review, R.id.evaluate_edit, "凤冠很精致，现场效果好");
+        AppRun.type(review, R.id.evaluate_edit, "凤冠很精致，现场效果好");
         AdapterView<?> pictures = (AdapterView<?>) review.findViewById(R.id.act_photo_ppv);
         pictures.performItemClick(null, 0, 0);
         ShadowActivity.IntentForResult asked = shadowOf(review).getNextStartedActivityForResult();
@@ -205,7 +201,7 @@ public class OrdersJobTest {
         shadowOf(review).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         click(review.findViewById(R.id.evaluate_fbpj));
         until(() -> "1".equals(held(done).get("iscomment")));
-        until(() -> "+10".equals(text(dialogView(R.id.evaluate_jifen))));
+        until(() -> AppRun.dialogWith(R.id.evaluate_jifen) != null && "+10".equals(text(dialogView(R.id.evaluate_jifen))));
 
         List<Map<String, Object>> comments = (List<Map<String, Object>>) Catalog.of(AppRun.server()).goods("107").get("comments");
         Map<String, Object> mine = comments.get(comments.size() - 1);
@@ -214,15 +210,5 @@ public class OrdersJobTest {
         assertArrayEquals(bytes, AppRun.server().served(URI.create(url).getPath()));
         click(dialogView(R.id.evaluate_ent));
         assertTrue(review.isFinishing());
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        in.close();
-        return bytes.toString("UTF-8");
     }
 }

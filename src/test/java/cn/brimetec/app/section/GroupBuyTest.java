@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +19,7 @@ import cn.brimetec.app.R;
 import cn.brimetec.app.activity.OrderLjgmActivity;
 import cn.brimetec.app.activity.toolFactory.InvitationActivity;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -35,18 +35,10 @@ public class GroupBuyTest {
         AppRun.server();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void aGoodsGroupIsJoinedThroughItsPanelIntoTheOrderScreen() throws Exception {
-        SectionRun.newUser();
-        Activity detail = SectionRun.open("brimetec://goods/base?module=world&id=7001");
+        AppRun.newUser();
+        Activity detail = AppRun.open("brimetec://goods/base?module=world&id=7001");
         until(() -> detail.findViewById(R.id.group_shopping_list_view) != null);
         assertEquals("1人在拼单", text(detail, R.id.group_shopping_num));
         ListView groups = (ListView) detail.findViewById(R.id.group_shopping_list_view);
@@ -60,16 +52,15 @@ public class GroupBuyTest {
         assertNotEquals(left, text(first, R.id.item_group_shopping_countdown));
 
         first.findViewById(R.id.item_group_shopping_be_group).performClick();
-        until(() -> SectionRun.dialogWith(R.id.dialog_be_group_go_group) != null);
-        Dialog join = SectionRun.dialogWith(R.id.dialog_be_group_go_group);
+        until(() -> AppRun.dialogWith(R.id.dialog_be_group_go_group) != null);
+        Dialog join = AppRun.dialogWith(R.id.dialog_be_group_go_group);
         assertEquals("参与 Tom 的拼单", text(join.getWindow().getDecorView(), R.id.dialog_be_group_name_label));
         assertEquals("仅剩2个名额", text(join.getWindow().getDecorView(), R.id.dialog_be_group_left_num));
         assertEquals(View.VISIBLE, join.findViewById(R.id.dialog_be_group_other).getVisibility());
-        join.findViewById(R.id.dialog_be_group_go_group).performClick();
-        until(() -> true);
+        AppRun.click(join.findViewById(R.id.dialog_be_group_go_group));
 
         // joining goes through the picker at the group price, into the order screen for that group
-        Dialog picker = SectionRun.dialogWith(R.id.addcars_dialog_qd);
+        Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);
         until(() -> "¥238.00".equals(text(picker.getWindow().getDecorView(), R.id.addcars_dialog_jg)));
         picker.findViewById(R.id.addcars_dialog_qd).performClick();
         until(() -> shadowOf(detail).peekNextStartedActivity() != null);
@@ -81,21 +72,21 @@ public class GroupBuyTest {
 
     @Test
     public void theFounderCannotJoinHisOwnGroupAndTheFullListPagesOnce() throws Exception {
-        SectionRun.login("13800000000");
-        Activity detail = SectionRun.open("brimetec://goods/base?module=prop&id=7102");
+        AppRun.login("13800000000");
+        Activity detail = AppRun.open("brimetec://goods/base?module=prop&id=7102");
         until(() -> detail.findViewById(R.id.group_shopping_list_view) != null);
         ListView groups = (ListView) detail.findViewById(R.id.group_shopping_list_view);
         groups.getAdapter().getView(0, null, groups).findViewById(R.id.item_group_shopping_be_group).performClick();
         assertEquals("您已经参与过拼团", ShadowToast.getTextOfLatestToast());
 
         // eleven groups: the "more" list shows ten, then the eleventh, each once
-        Activity beer = SectionRun.open("brimetec://goods/base?module=world&id=7005");
+        Activity beer = AppRun.open("brimetec://goods/base?module=world&id=7005");
         until(() -> beer.findViewById(R.id.group_shopping_show_more) != null);
         beer.findViewById(R.id.group_shopping_show_more).performClick();
-        Dialog all = SectionRun.dialogWith(R.id.dialog_group_shopping_list);
+        Dialog all = AppRun.dialogWith(R.id.dialog_group_shopping_list);
         ListView list = (ListView) all.findViewById(R.id.dialog_group_shopping_list);
         until(() -> list.getAdapter().getCount() == 10);
-        SectionRun.pullUp(all.findViewById(R.id.mRefreshView));
+        AppRun.pullUp(all.findViewById(R.id.mRefreshView));
         until(() -> list.getAdapter().getCount() == 11);
         Thread.sleep(300);
         until(() -> true);
@@ -105,7 +96,7 @@ public class GroupBuyTest {
 
     @Test
     public void theInvitationPageShowsTheGroupAndItsMembers() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InvitationActivity.class);
         intent.putExtra("itemid", "5");
         intent.putExtra("goodsid", "7001");

@@ -26,6 +26,7 @@ import cn.brimetec.app.activity.toolFactory.ToolFactoryShoppingDetailActivity;
 import shopserver.Cart;
 import shopserver.Catalog;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +41,9 @@ public class SectionGoodsTest {
         AppRun.server();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The detail a home module's goods opens. */
     private static Activity detailFromHome(String link, int listId, int gridId, int goods) {
-        Activity home = SectionRun.open(link);
+        Activity home = AppRun.open(link);
         ListView modules = (ListView) home.findViewById(listId);
         until(() -> modules.getAdapter().getCount() > 0);
         AdapterView<?> grid = (AdapterView<?>) modules.getAdapter().getView(0, null, modules).findViewById(gridId);
@@ -55,7 +52,7 @@ public class SectionGoodsTest {
 
     @Test
     public void globalGoodsShowsItsInfoGivesItsCouponAndIsBoughtIntoTheOrderScreen() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         String userId = SectionRun.userId();
         Activity detail = detailFromHome("brimetec://world", R.id.globall_list_view, R.id.tool_factory_content_grid, 0);
         assertTrue(detail instanceof GlobalCommodityActivity);
@@ -66,17 +63,20 @@ public class SectionGoodsTest {
         until(() -> text(detail, R.id.global_detail_productprice).length() > 0);
         assertEquals("¥268.00", text(detail, R.id.global_detail_productprice));
 
-        // the coupon row lists the shop's coupons; one is claimed
-        detail.findViewById(R.id.ll_yh).performClick();
-        until(() -> SectionRun.dialogWith(R.id.lv_yhq) != null);
-        ListView coupons = (ListView) SectionRun.dialogWith(R.id.lv_yhq).findViewById(R.id.lv_yhq);
+        // the coupon row lists the shop's coupons (they come in a reply after the goods'; till then it only says
+        // 无优惠券); one is claimed
+        until(() -> {
+            AppRun.click(detail, R.id.ll_yh);
+            return AppRun.dialogWith(R.id.lv_yhq) != null;
+        });
+        ListView coupons = (ListView) AppRun.dialogView(R.id.lv_yhq);
         assertEquals(2, coupons.getAdapter().getCount());
         coupons.getAdapter().getView(1, null, coupons).findViewById(R.id.btn_ljlq).performClick();
         until(() -> "领取成功，满500减50".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         // add to cart: the picker, then the cart holds it and the order screen opens
         detail.findViewById(R.id.commodity_addcars).performClick();
-        Dialog picker = SectionRun.dialogWith(R.id.addcars_dialog_qd);
+        Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);
         until(() -> "¥268.00".equals(((TextView) picker.findViewById(R.id.addcars_dialog_jg)).getText().toString()));
         picker.findViewById(R.id.addcars_dialog_add).performClick();
         picker.findViewById(R.id.addcars_dialog_qd).performClick();
@@ -95,13 +95,13 @@ public class SectionGoodsTest {
 
     @Test
     public void toolFactoryPickerWantsASpecThenPricesItAndBuysItAsAGroup() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         Activity detail = detailFromHome("brimetec://prop", R.id.tool_factory_list_view, R.id.tool_factory_content_grid, 0);
         assertTrue(detail instanceof ToolFactoryShoppingDetailActivity);
         until(() -> text(detail, R.id.factory_shopping_detail_marketprice).length() > 0);
 
         detail.findViewById(R.id.factory_shopping_detail_ljgm).performClick();
-        Dialog picker = SectionRun.dialogWith(R.id.addcars_dialog_qd);
+        Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);
         TextView price = (TextView) picker.findViewById(R.id.addcars_dialog_jg);
         until(() -> "1680.00".equals(price.getText().toString()));
         picker.findViewById(R.id.addcars_dialog_qd).performClick();
@@ -129,7 +129,7 @@ public class SectionGoodsTest {
 
     @Test
     public void theOtherSectionDetailsAddTheirGoodsToTheCart() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         Object[][] details = {
                 {"brimetec://food", R.id.ysh_index_list_view, R.id.tool_factory_content_grid, R.id.tool_factory_title, "云南火腿",
                         R.id.ysh_detail_addcars, R.id.ysh_detail_cars_num},
@@ -143,7 +143,7 @@ public class SectionGoodsTest {
             Activity detail = detailFromHome((String) d[0], (Integer) d[1], (Integer) d[2], 0);
             until(() -> text(detail, (Integer) d[3]).equals(d[4]));
             detail.findViewById((Integer) d[5]).performClick();
-            Dialog picker = SectionRun.dialogWith(R.id.addcars_dialog_qd);
+            Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);
             until(() -> ((TextView) picker.findViewById(R.id.addcars_dialog_jg)).getText().length() > 0);
             picker.findViewById(R.id.addcars_dialog_qd).performClick();
             inCart++;
@@ -156,12 +156,12 @@ public class SectionGoodsTest {
 
     @Test
     public void aDetailShownAgainOverAnotherKeepsItsOwnGoods() throws Exception {
-        SectionRun.newUser();
-        Activity first = SectionRun.open("brimetec://goods/base?module=prop&id=7101");
+        AppRun.newUser();
+        Activity first = AppRun.open("brimetec://goods/base?module=prop&id=7101");
         until(() -> text(first, R.id.tool_factory_title).equals("旋转木马道具"));
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(first);
-        Activity second = SectionRun.open("brimetec://goods/base?module=prop&id=7113");
+        Activity second = AppRun.open("brimetec://goods/base?module=prop&id=7113");
         until(() -> text(second, R.id.tool_factory_title).equals("森系主题套系"));
 
         instrumentation.callActivityOnPause(second);
@@ -170,7 +170,7 @@ public class SectionGoodsTest {
         until(() -> true);
         assertEquals("旋转木马道具", text(first, R.id.tool_factory_title));
         first.findViewById(R.id.factory_shopping_detail_addcars).performClick();
-        Dialog picker = SectionRun.dialogWith(R.id.addcars_dialog_qd);
+        Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);
         until(() -> picker.findViewById(R.id.addcars_dialog_list) != null
                 && ((ListView) picker.findViewById(R.id.addcars_dialog_list)).getAdapter().getCount() == 1);
     }

@@ -64,16 +64,16 @@ public class SectionHomeTest {
 
     @Test
     public void globalHomeShowsBannerEntriesAndModulesAndOpensTheirListAndDetail() throws Exception {
-        SectionRun.newUser();
-        Activity home = SectionRun.open("brimetec://world");
+        AppRun.newUser();
+        Activity home = AppRun.open("brimetec://world");
         assertTrue(home instanceof GlobalIndexActivity);
         AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.globall_index_grid);
         until(() -> grid.getAdapter().getCount() == 3);
-        assertEquals("[进口冻品]", SectionRun.row(grid, 0).toString());
+        assertEquals("[进口冻品]", AppRun.row(grid, 0).toString());
 
         ListView modules = (ListView) home.findViewById(R.id.globall_list_view);
         AdapterView<?> goods = goodsOf(modules, 0, R.id.tool_factory_content_grid);
-        assertEquals("[澳洲冷冻牛排, 268.00]", SectionRun.row(goods, 0).toString());
+        assertEquals("[澳洲冷冻牛排, 268.00]", AppRun.row(goods, 0).toString());
         Activity detail = SectionRun.tap(home, goods, 1);
         assertTrue(detail instanceof GlobalCommodityActivity);
         assertEquals("7003", detail.getIntent().getStringExtra("goodsId"));
@@ -92,15 +92,14 @@ public class SectionHomeTest {
 
         // a module's ad picture opens the module's link, with no stray message
         View ad = modules.getAdapter().getView(1, null, modules).findViewById(R.id.tool_factory_adv_image);
-        ad.performClick();
-        until(() -> true);
+        AppRun.click(ad);
         assertEquals(GlobalShopListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void everySectionHomeOpensItsOwnListAndDetail() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         Object[][] homes = {
                 {"brimetec://prop", ToolFactoryActivity.class, R.id.tool_factory_index_grid, "道具大世界", 2, ToolFactoryListActivity.class,
                         R.id.tool_factory_list_view, R.id.tool_factory_content_grid, ToolFactoryShoppingDetailActivity.class},
@@ -114,12 +113,12 @@ public class SectionHomeTest {
                         R.id.yxy_index_list_view, 0, ZhiBoDetailActivity.class},
         };
         for (Object[] h : homes) {
-            Activity home = SectionRun.open((String) h[0]);
+            Activity home = AppRun.open((String) h[0]);
             assertEquals(h[1], home.getClass());
             AdapterView<?> grid = (AdapterView<?>) home.findViewById((Integer) h[2]);
             int entry = (Integer) h[4];
             until(() -> grid.getAdapter().getCount() > entry);
-            assertEquals("[" + h[3] + "]", SectionRun.row(grid, entry).toString());
+            assertEquals("[" + h[3] + "]", AppRun.row(grid, entry).toString());
             assertEquals(h[5], SectionRun.tap(home, grid, entry).getClass());
 
             ListView modules = (ListView) home.findViewById((Integer) h[6]);
@@ -132,17 +131,17 @@ public class SectionHomeTest {
 
     @Test
     public void ysjHomeKeepsItsVideosBehindTheMembership() throws Exception {
-        SectionRun.newUser();
-        Activity home = SectionRun.open("brimetec://video");
+        AppRun.newUser();
+        Activity home = AppRun.open("brimetec://video");
         assertTrue(home instanceof YSJIndexActivity);
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.ysj_index_grid);
         until(() -> grid.getAdapter().getItemCount() == 2);
 
         ListView modules = (ListView) home.findViewById(R.id.ysj_list_view);
         AdapterView<?> goods = goodsOf(modules, 0, R.id.ysj_content_list);
-        assertEquals("[会员开场视频, 199.00]", SectionRun.row(goods, 0).toString());
+        assertEquals("[会员开场视频, 199.00]", AppRun.row(goods, 0).toString());
         assertNull(SectionRun.tap(home, goods, 1));
-        Dialog vip = SectionRun.dialogWith(R.id.ysj_vip_join_vip);
+        Dialog vip = AppRun.dialogWith(R.id.ysj_vip_join_vip);
         vip.findViewById(R.id.ysj_vip_join_vip).performClick();
         assertEquals(GetVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -150,12 +149,10 @@ public class SectionHomeTest {
         Thread.sleep(850);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> true);
+        AppRun.click(grid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(GetVipActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         Thread.sleep(850);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(() -> true);
+        AppRun.click(grid.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(YsjListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -58,15 +58,15 @@ public class SectionListTest {
     private static List<String> titles(AdapterView<?> grid) {
         List<String> t = new ArrayList<String>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            t.add(SectionRun.row(grid, i).get(0));
+            t.add(AppRun.row(grid, i).get(0));
         }
         return t;
     }
 
     @Test
     public void toolFactoryCategoryTabsPageTheirGoodsAndOpenTheDetail() throws Exception {
-        SectionRun.newUser();
-        Activity home = SectionRun.open("brimetec://prop");
+        AppRun.newUser();
+        Activity home = AppRun.open("brimetec://prop");
         AdapterView<?> entries = (AdapterView<?>) home.findViewById(R.id.tool_factory_index_grid);
         until(() -> entries.getAdapter().getCount() == 3);
         Activity tabs = SectionRun.tap(home, entries, 2);
@@ -79,10 +79,10 @@ public class SectionListTest {
         View all = page(tabs, 0);
         AdapterView<?> grid = (AdapterView<?>) all.findViewById(R.id.tool_factory_list_content_view);
         until(() -> grid.getAdapter().getCount() == 10);
-        assertEquals("旋转木马道具", SectionRun.row(grid, 0).get(0));
-        SectionRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
+        assertEquals("旋转木马道具", AppRun.row(grid, 0).get(0));
+        AppRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
         until(() -> grid.getAdapter().getCount() == 12);
-        assertEquals("机械孔雀", SectionRun.row(grid, 10).get(0));
+        assertEquals("机械孔雀", AppRun.row(grid, 10).get(0));
         Activity detail = SectionRun.tap(tabs, grid, 11);
         assertTrue(detail instanceof ToolFactoryShoppingDetailActivity);
         assertEquals("7112", detail.getIntent().getStringExtra("goodsId"));
@@ -94,8 +94,7 @@ public class SectionListTest {
         assertEquals("[铁艺拱门, 铁艺路引, 铁艺花架, 铁艺烛台]", titles(ironGrid).toString());
 
         // the arrow lists every tab as a tag; a tag opens its tab
-        tabs.findViewById(R.id.show_hide_select_type_fragment).performClick();
-        until(() -> true);
+        AppRun.click(tabs, R.id.show_hide_select_type_fragment);
         ViewGroup tags = (ViewGroup) tabs.findViewById(R.id.type_select_layout);
         assertEquals(4, tags.getChildCount());
         assertEquals("灯饰道具", ((TextView) tags.getChildAt(3)).getText().toString());
@@ -105,8 +104,8 @@ public class SectionListTest {
 
     @Test
     public void aFailedNextPageIsAskedAgain() throws Exception {
-        SectionRun.newUser();
-        Activity home = SectionRun.open("brimetec://prop");
+        AppRun.newUser();
+        Activity home = AppRun.open("brimetec://prop");
         AdapterView<?> entries = (AdapterView<?>) home.findViewById(R.id.tool_factory_index_grid);
         until(() -> entries.getAdapter().getCount() == 3);
         Activity tabs = SectionRun.tap(home, entries, 2);
@@ -117,28 +116,28 @@ public class SectionListTest {
         String server = ConstManage.webServerIp;
         ConstManage.webServerIp = "https://127.0.0.1:1/";
         try {
-            SectionRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
+            AppRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
             Thread.sleep(500);
             until(() -> true);
         } finally {
             ConstManage.webServerIp = server;
         }
         assertEquals(10, grid.getAdapter().getCount());
-        SectionRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
+        AppRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
         until(() -> grid.getAdapter().getCount() == 12);
     }
 
     @Test
     public void miniProgramListPagesAndOpensTheMiniProgramDetail() throws Exception {
-        SectionRun.newUser();
-        Activity home = SectionRun.open("brimetec://app");
+        AppRun.newUser();
+        Activity home = AppRun.open("brimetec://app");
         AdapterView<?> entries = (AdapterView<?>) home.findViewById(R.id.programs_index_grid);
         until(() -> entries.getAdapter().getCount() == 3);
         Activity list = SectionRun.tap(home, entries, 0);
         assertTrue(list instanceof ProgramsListActivity);
         AdapterView<?> grid = (AdapterView<?>) list.findViewById(R.id.programs_list_type_grid);
         until(() -> grid.getAdapter().getCount() == 10);
-        SectionRun.pullUp(list.findViewById(R.id.mSmartRefreshLayout));
+        AppRun.pullUp(list.findViewById(R.id.mSmartRefreshLayout));
         until(() -> grid.getAdapter().getCount() == 12);
 
         Activity detail = SectionRun.tap(list, grid, 0);
@@ -150,6 +149,6 @@ public class SectionListTest {
         Thread.sleep(300);
         until(() -> true);
         assertEquals(12, grid.getAdapter().getCount());
-        assertEquals("婚礼直播小程序", SectionRun.row(grid, 11).get(0));
+        assertEquals("婚礼直播小程序", AppRun.row(grid, 11).get(0));
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +34,7 @@ import cn.brimetec.app.activity.ysj.YSJShopActivity;
 import cn.brimetec.app.activity.ysj.YsjListActivity;
 import shopserver.Orders;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,10 +49,6 @@ public class VideoGoodsTest {
         AppRun.server();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Uri picture(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         FileOutputStream out = new FileOutputStream(f);
@@ -63,7 +59,7 @@ public class VideoGoodsTest {
 
     /** The ysj list's goods i, opened through the list (the membership check first). */
     private static YSJShopActivity video(int i) throws Exception {
-        Activity list = SectionRun.open("brimetec://category/list?module=video&id=1191&level=2");
+        Activity list = AppRun.open("brimetec://category/list?module=video&id=1191&level=2");
         assertTrue(list instanceof YsjListActivity);
         until(() -> ((YsjListActivity) list).getSupportFragmentManager().getFragments().size() > 0
                 && ((YsjListActivity) list).getSupportFragmentManager().getFragments().get(0).getView() != null);
@@ -78,8 +74,8 @@ public class VideoGoodsTest {
 
     @Test
     public void aVideoIsPlayedItsFormFilledWithPicturesAndOrdered() throws Exception {
-        SectionRun.newUser();
-        SectionRun.call((String) cn.brimetec.app.utils.PreferencesUtil.get(RuntimeEnvironment.getApplication(), "token", ""),
+        AppRun.newUser();
+        AppRun.call((String) cn.brimetec.app.utils.PreferencesUtil.get(RuntimeEnvironment.getApplication(), "token", ""),
                 "addressm.submit", "realname", "张三", "mobile", "13912345678", "province", "浙江省", "city", "杭州市",
                 "area", "西湖区", "address", "文三路1号", "isdefault", "1");
         YSJShopActivity shop = video(1);
@@ -127,12 +123,12 @@ public class VideoGoodsTest {
         OrderLjgmActivity order = (OrderLjgmActivity) AppRun.start(toOrder);
         until(() -> "￥99.00".equals(text(order, R.id.member_money)));
         order.findViewById(R.id.member_qjs).performClick();
-        until(() -> SectionRun.dialogWith(R.id.member_check_zfb) != null);
-        CompoundButton alipay = (CompoundButton) SectionRun.dialogWith(R.id.member_check_zfb).findViewById(R.id.member_check_zfb);
+        until(() -> AppRun.dialogWith(R.id.member_check_zfb) != null);
+        CompoundButton alipay = (CompoundButton) AppRun.dialogView(R.id.member_check_zfb);
         if (!alipay.isChecked()) {
             alipay.performClick();
         }
-        SectionRun.dialogWith(R.id.member_qd).findViewById(R.id.member_qd).performClick();
+        AppRun.dialogView(R.id.member_qd).performClick();
         String userId = SectionRun.userId();
         until(() -> !Orders.of(AppRun.server()).ordersOf(userId).isEmpty());
         Map<String, Object> made = Orders.of(AppRun.server()).ordersOf(userId).get(0);

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +25,7 @@ import cn.brimetec.app.activity.ysj.YsjListActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.widget.MD5Util;
 
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,27 +42,23 @@ public class VipPurchaseTest {
         AppRun.server();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A new user who has done the real-name check and set a payment password, logged in again. */
     private static String readyUser() throws Exception {
-        String token = SectionRun.newUser();
-        SectionRun.call(token, "mycenter.userCertification", "realname", "王小宴", "idcard", "11010519491231002X");
-        SectionRun.call(token, "account.setCreditPassword", "password", MD5Util.MD5("123456"), "type", "2");
-        return SectionRun.login((String) PreferencesUtil.get(RuntimeEnvironment.getApplication(), "userphone", ""));
+        String token = AppRun.newUser().optString("token");
+        AppRun.call(token, "mycenter.userCertification", "realname", "王小宴", "idcard", "11010519491231002X");
+        AppRun.call(token, "account.setCreditPassword", "password", MD5Util.MD5("123456"), "type", "2");
+        return AppRun.login((String) PreferencesUtil.get(RuntimeEnvironment.getApplication(), "userphone", "")).optString("token");
     }
 
     /** The membership page, reached by the ysj home's membership-card entry. */
-    private static GetVipActivity vipPage() {
-        Activity home = SectionRun.open("brimetec://video");
+    private static GetVipActivity vipPage() throws Exception {
+        Activity home = AppRun.open("brimetec://video");
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.ysj_index_grid);
         until(() -> grid.getAdapter().getItemCount() == 2);
+        Thread.sleep(850); // a tap within 0.8 s of the last one (on any ysj screen) is dropped
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> true);
+        AppRun.click(grid.findViewHolderForAdapterPosition(0).itemView);
         GetVipActivity vip = (GetVipActivity) AppRun.follow(home);
         until(() -> text(vip, R.id.card_money).length() > 0);
         return vip;
@@ -71,13 +67,13 @@ public class VipPurchaseTest {
     /** The pay-way dialog after the buy button. */
     private static Dialog payWays(GetVipActivity vip) {
         vip.findViewById(R.id.vip_page_get_vip_button).performClick();
-        until(() -> SectionRun.dialogWith(R.id.member_qd) != null);
-        return SectionRun.dialogWith(R.id.member_qd);
+        until(() -> AppRun.dialogWith(R.id.member_qd) != null);
+        return AppRun.dialogWith(R.id.member_qd);
     }
 
     @Test
     public void theMembershipIsOfferedThroughBillingOnlyAndStaysUnpaid() throws Exception {
-        SectionRun.newUser();
+        AppRun.newUser();
         GetVipActivity unchecked = vipPage();
         assertEquals("¥398.00", text(unchecked, R.id.card_money));
         assertTrue(text(unchecked, R.id.vip_page_content).startsWith("宴视界会员卡"));
@@ -103,40 +99,39 @@ public class VipPurchaseTest {
         until(() -> "用户未安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         // through the stand-ins the user stays a non-member, and the server says so
-        String logid = SectionRun.call(token, "member.buycart.submit", "type", "alipay").getJSONObject("data").getString("logid");
-        assertEquals("支付未完成", SectionRun.call(token, "member.buycart.complete", "logid", logid, "type", "alipay",
+        String logid = AppRun.call(token, "member.buycart.submit", "type", "alipay").getJSONObject("data").getString("logid");
+        assertEquals("支付未完成", AppRun.call(token, "member.buycart.complete", "logid", logid, "type", "alipay",
                 "alidata", "{\"code\":\"10000\"}").getString("message"));
-        assertEquals("0", SectionRun.call(token, "scene.isYanMember").getString("data"));
+        assertEquals("0", AppRun.call(token, "scene.isYanMember").getString("data"));
         assertEquals("", String.valueOf(PreferencesUtil.get(vip, "ismember", "")).replace("0", ""));
         assertNull(shadowOf(vip).getNextStartedActivity());
     }
 
     @Test
     public void aMemberReachesTheMemberOnlyVideosAndHisCard() throws Exception {
-        String token = SectionRun.login("13800000001");
-        assertEquals("1", SectionRun.call(token, "scene.isYanMember").getString("data"));
-        assertEquals("您已经是会员", SectionRun.call(token, "member.buycart.submit", "type", "alipay").getString("message"));
+        String token = AppRun.login("13800000001").optString("token");
+        assertEquals("1", AppRun.call(token, "scene.isYanMember").getString("data"));
+        assertEquals("您已经是会员", AppRun.call(token, "member.buycart.submit", "type", "alipay").getString("message"));
 
-        Activity home = SectionRun.open("brimetec://video");
+        Activity home = AppRun.open("brimetec://video");
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.ysj_index_grid);
         until(() -> grid.getAdapter().getItemCount() == 2);
+        Thread.sleep(850);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        until(() -> true);
+        AppRun.click(grid.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(MemberCardActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // a member-only video opens from its list instead of the membership offer
         Thread.sleep(850);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
-        until(() -> true);
+        AppRun.click(grid.findViewHolderForAdapterPosition(1).itemView);
         YsjListActivity list = (YsjListActivity) AppRun.follow(home);
         until(() -> list.getSupportFragmentManager().getFragments().size() > 0
                 && list.getSupportFragmentManager().getFragments().get(0).getView() != null);
         View all = list.getSupportFragmentManager().getFragments().get(0).getView();
         AdapterView<?> videos = (AdapterView<?>) all.findViewById(R.id.ysj_list_content_view);
         until(() -> videos.getAdapter().getCount() == 3);
-        assertEquals("会员开场视频", SectionRun.row(videos, 0).get(0));
+        assertEquals("会员开场视频", AppRun.row(videos, 0).get(0));
         Thread.sleep(850);
         videos.performItemClick(videos.getAdapter().getView(0, null, videos), 0, 0);
         until(() -> shadowOf(list).peekNextStartedActivity() != null);

@@ -20,11 +20,11 @@ import cn.brimetec.app.activity.CommodityActivity;
 import cn.brimetec.app.activity.SearchActivity;
 import cn.brimetec.app.activity.TypelistActivity;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.row;
+import static cn.brimetec.app.AppRun.tap;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.row;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +36,12 @@ public class CategoryTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        ShopRun.newUser();
+        AppRun.newUser();
     }
 
     /** The category tab, its categories loaded. */
     private static MainActivity categoryTab() {
-        MainActivity main = ShopRun.main();
+        MainActivity main = AppRun.launch();
         click(main, R.id.main_type_linear);
         AdapterView<?> left = main.findViewById(R.id.type_list_left);
         until(() -> n(left) == 2);
@@ -89,7 +89,7 @@ public class CategoryTest {
         RecyclerView goods = list.findViewById(R.id.type_recycler);
         assertEquals(1, goods.getAdapter().getItemCount());
         assertEquals(Arrays.asList("舞台追光灯套装", "899.00", "上海"),
-                ShopRun.texts(goods.findViewHolderForAdapterPosition(0).itemView));
+                AppRun.texts(goods.findViewHolderForAdapterPosition(0).itemView));
         click(goods.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityActivity.class.getName(), detail.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class CategoryTest {
 
         click(list, R.id.type_recy_sw);
         assertTrue(!(goods.getLayoutManager() instanceof GridLayoutManager));
-        ShopRun.pullUp(list.findViewById(R.id.mSmartRefreshLayout));
+        AppRun.pullUp(list.findViewById(R.id.mSmartRefreshLayout));
         until(() -> goods.getAdapter().getItemCount() == 11);
         click(list, R.id.type_recy_sw);
         click(list, R.id.type_recy_sw);

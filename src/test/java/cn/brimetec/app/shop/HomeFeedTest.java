@@ -20,11 +20,11 @@ import cn.brimetec.app.activity.message.MessageActivity;
 import cn.brimetec.app.activity.shopping.ShoppingCarActivity;
 import cn.brimetec.app.widget.MarView.MarqueeView;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.row;
+import static cn.brimetec.app.AppRun.tap;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.row;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +35,7 @@ public class HomeFeedTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        ShopRun.newUser();
+        AppRun.newUser();
     }
 
     private static String opened(MainActivity main, Class<?> screen) {
@@ -46,7 +46,7 @@ public class HomeFeedTest {
 
     @Test
     public void homeFeedShowsItsModulesAndEachOpensItsTarget() {
-        MainActivity main = ShopRun.main();
+        MainActivity main = AppRun.launch();
         AdapterView<?> navs = main.findViewById(R.id.host_index_grid);
         AdapterView<?> swipers = main.findViewById(R.id.index_hor_listview);
         AdapterView<?> recommended = main.findViewById(R.id.host_index_wntjgrid);
@@ -79,10 +79,10 @@ public class HomeFeedTest {
 
     @Test
     public void pullingUpTheFeedAddsTheNextSixRecommendations() {
-        MainActivity main = ShopRun.main();
+        MainActivity main = AppRun.launch();
         AdapterView<?> recommended = main.findViewById(R.id.host_index_wntjgrid);
         until(() -> n(recommended) == 6);
-        ShopRun.pullUp(main.findViewById(R.id.mSmartRefreshLayout));
+        AppRun.pullUp(main.findViewById(R.id.mSmartRefreshLayout));
         until(() -> n(recommended) == 12);
         assertEquals(Arrays.asList("凤冠霞帔主题方案", "2400.00"), row(recommended, 6));
     }

@@ -30,11 +30,12 @@ import cn.brimetec.app.kefueaseui.ui.HxLoginActivity;
 import shopserver.Catalog;
 import shopserver.More;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.row;
+import static cn.brimetec.app.AppRun.tap;
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.row;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class ProductTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        userId = ShopRun.newUser();
+        userId = AppRun.newUser().optString("userId");
     }
 
     /** The product page of a goods as the lists open it, its goods loaded. */
@@ -60,13 +61,9 @@ public class ProductTest {
         return page;
     }
 
-    private static String text(CommodityActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void productPageShowsPicturesInfoShopCommentsParametersAndAllComments() throws Exception {
-        MainActivity main = ShopRun.main();
+        MainActivity main = AppRun.launch();
         AdapterView<?> swipers = main.findViewById(R.id.index_hor_listview);
         until(() -> n(swipers) == 3);
         tap(swipers, 0);
@@ -99,7 +96,7 @@ public class ProductTest {
         assertEquals(2, page.commodityPager.getCurrentItem());
         AdapterView<?> all = page.findViewById(R.id.commodity_evalua_list);
         until(() -> n(all) == 10);
-        ShopRun.pullUp(ShopRun.refreshOf(all));
+        AppRun.pullUp(ShopRun.refreshOf(all));
         until(() -> n(all) == 11);
         assertEquals("小红", row(all, 10).get(0));
     }
@@ -124,7 +121,11 @@ public class ProductTest {
     @Test
     public void theShopsCouponIsClaimedOnceFromTheProductPage() {
         CommodityActivity page = product("101", "中式红妆婚礼方案");
-        click(page, R.id.ll_yh);
+        // The shop's coupons come in a reply after the goods'; till then the row only says 无优惠券.
+        until(() -> {
+            click(page, R.id.ll_yh);
+            return AppRun.dialogWith(R.id.lv_yhq) != null;
+        });
         Dialog coupons = ShadowDialog.getLatestDialog();
         AdapterView<?> list = coupons.findViewById(R.id.lv_yhq);
         assertEquals(2, n(list)); // the coupons of this goods' shop

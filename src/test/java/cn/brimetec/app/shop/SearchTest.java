@@ -27,11 +27,11 @@ import cn.brimetec.app.activity.SearchShopActivity;
 import cn.brimetec.app.activity.SearchStoreActivity;
 import cn.brimetec.app.activity.ShoppHomeActivity;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.row;
+import static cn.brimetec.app.AppRun.tap;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.row;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,12 +43,12 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        ShopRun.newUser();
+        AppRun.newUser();
     }
 
     /** The search screen opened from the home search bar, its hot words loaded. */
     private static SearchActivity openSearch() {
-        MainActivity main = ShopRun.main();
+        MainActivity main = AppRun.launch();
         click(main, R.id.index_search_layout);
         SearchActivity search = (SearchActivity) AppRun.follow(main);
         ViewGroup hot = search.findViewById(R.id.search_flow);
@@ -66,7 +66,7 @@ public class SearchTest {
     @Test
     public void searchesGoodsKeepsTheWordsAndClearsThem() {
         SearchActivity search = openSearch();
-        assertEquals("中式婚礼", ShopRun.texts(((ViewGroup) search.findViewById(R.id.search_flow)).getChildAt(0)).get(0));
+        assertEquals("中式婚礼", AppRun.texts(((ViewGroup) search.findViewById(R.id.search_flow)).getChildAt(0)).get(0));
         EditText box = search.findViewById(R.id.search_editview);
         box.setText("红妆");
         AdapterView<?> prompts = search.findViewById(R.id.search_prompt_list);
@@ -148,7 +148,7 @@ public class SearchTest {
         RecyclerView list = store.findViewById(R.id.search_recycler);
         until(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("舞台追光灯套装", "899.00", "上海"),
-                ShopRun.texts(list.findViewHolderForAdapterPosition(0).itemView));
+                AppRun.texts(list.findViewHolderForAdapterPosition(0).itemView));
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("211", shadowOf(store).getNextStartedActivity().getStringExtra("goodsId"));
         assertNull(shadowOf(store).getNextStartedActivity());

@@ -24,11 +24,12 @@ import cn.brimetec.app.activity.CommodityActivity;
 import cn.brimetec.app.activity.ShoppHomeActivity;
 import shopserver.Catalog;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.row;
+import static cn.brimetec.app.AppRun.tap;
+import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.row;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class ShopHomeTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        userId = ShopRun.newUser();
+        userId = AppRun.newUser().optString("userId");
     }
 
     /** The shop of goods 101, opened from its product page. */
@@ -53,10 +54,6 @@ public class ShopHomeTest {
         TextView name = shop.findViewById(R.id.shopping_name);
         until(() -> "喜宴坊".equals(name.getText().toString()));
         return shop;
-    }
-
-    private static String text(ShoppHomeActivity shop, int id) {
-        return ((TextView) shop.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -84,7 +81,7 @@ public class ShopHomeTest {
         AdapterView<?> all = shop.findViewById(R.id.shop_whole_grid);
         until(() -> n(all) == 10);
         assertEquals(Arrays.asList("¥3999.00", "中式红妆婚礼方案"), row(all, 0));
-        ShopRun.pullUp(ShopRun.refreshOf(all));
+        AppRun.pullUp(ShopRun.refreshOf(all));
         until(() -> n(all) == 20);
         tap(all, 1);
         Intent goods = shadowOf(shop).getNextStartedActivity();
@@ -104,7 +101,7 @@ public class ShopHomeTest {
         RecyclerView coupons = shop.findViewById(R.id.shopping_hor_listview);
         until(() -> coupons.getAdapter().getItemCount() == 2 && coupons.getChildCount() == 2);
         View second = coupons.getChildAt(1);
-        assertEquals(Arrays.asList("50", "满减券", "满500元可用", "有效期至2030-12-31"), ShopRun.texts(second).subList(0, 4));
+        assertEquals(Arrays.asList("50", "满减券", "满500元可用", "有效期至2030-12-31"), AppRun.texts(second).subList(0, 4));
         click(second.findViewById(R.id.coupon_hor_line_ljlq));
         until(() -> "领取成功，满500减50".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", Catalog.of(AppRun.server()).claimedCoupons(userId).get(0).get("couponid"));

@@ -38,10 +38,10 @@ import cn.brimetec.app.activity.ysj.YSJShopActivity;
 import shopserver.Cart;
 import shopserver.Orders;
 
+import static cn.brimetec.app.AppRun.click;
+import static cn.brimetec.app.AppRun.tap;
 import static cn.brimetec.app.AppRun.until;
-import static cn.brimetec.app.shop.ShopRun.click;
 import static cn.brimetec.app.shop.ShopRun.n;
-import static cn.brimetec.app.shop.ShopRun.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class SpecPickerTest {
     @Before
     public void setUp() throws Exception {
         AppRun.server();
-        userId = ShopRun.newUser();
+        userId = AppRun.newUser().optString("userId");
     }
 
     /** The product page's spec picker, opened by the button, its specs loaded. */
