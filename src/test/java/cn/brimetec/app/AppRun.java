@@ -50,6 +50,7 @@ import cn.brimetec.app.api.RequestManager;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.utils.YBHPreference;
 import cn.brimetec.app.widget.MD5Util;
+import butterknife.internal.DebouncingOnClickListener;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +71,7 @@ public final class AppRun {
 
     /** The stand-in on 127.0.0.1:443, where the hosts file points the app's server names. */
     public static synchronized ShopServer server() {
+        openClickGate();
         if (server == null) {
             try {
                 server = ShopServer.start(System.getProperty("javax.net.ssl.trustStore"), "changeit", 443);
@@ -78,6 +80,20 @@ public final class AppRun {
             }
         }
         return server;
+    }
+
+    /**
+     * ButterKnife takes a click only while its static gate is open, and opens it again through a posted
+     * task: a test that ended in the middle of a click would leave every later click of the run ignored.
+     */
+    private static void openClickGate() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Context app() {

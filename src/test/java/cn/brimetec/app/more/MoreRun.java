@@ -6,7 +6,6 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.banquet_college.LiveTelecastActivity;
@@ -20,20 +19,9 @@ final class MoreRun {
     private MoreRun() {
     }
 
-    /**
-     * The stand-in for this package's tests, with ButterKnife's click gate open: a test that stopped
-     * in the middle of a click (its re-opening never ran) would otherwise leave every later
-     * ButterKnife click of the run ignored.
-     */
+    /** The stand-in for this package's tests (AppRun opens ButterKnife's click gate). */
     static void server() {
         AppRun.server();
-        try {
-            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static More more() {
