@@ -146,6 +146,7 @@ public class AfterSalesJobTest {
         type(state, R.id.modifyxg_edit, "SF1234567890");
         click(state.findViewById(R.id.modifyxg_tjsq));
         until(() -> "SF1234567890".equals(refunds().refund(refundid).get("expresssn")));
+        until(() -> AppRun.dialogWith(R.id.modifyxg_cg_wzdl) != null); // shown by the reply, a moment later
         click(dialogView(R.id.modifyxg_cg_wzdl));
         assertTrue(state.isFinishing());
     }

@@ -27,6 +27,7 @@ import java.util.Map;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
+import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
 import cn.brimetec.app.activity.ysj.MyVideoPlayer;
 import cn.brimetec.app.activity.ysj.OrderLjfkActivity;
@@ -129,6 +130,9 @@ public class VideoGoodsTest {
             alipay.performClick();
         }
         AppRun.dialogView(R.id.member_qd).performClick();
+        // made, then asked of Alipay's stand-in, which leaves it unpaid: the screen goes on to my orders
+        until(() -> AppRun.peekStarted() != null
+                && MyOrderActivity.class.getName().equals(AppRun.peekStarted().getComponent().getClassName()));
         String userId = SectionRun.userId();
         until(() -> !Orders.of(AppRun.server()).ordersOf(userId).isEmpty());
         Map<String, Object> made = Orders.of(AppRun.server()).ordersOf(userId).get(0);
