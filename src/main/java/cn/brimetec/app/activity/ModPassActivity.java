@@ -68,8 +68,8 @@ public class ModPassActivity extends BaseActivity {
                 mod_pass_help.setText("密码长度为6数字组成");
                 old_linear.setVisibility(View.GONE);
                 newciphe.setHint("设置密码");
-                newciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                zcnewciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                newciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                zcnewciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 newciphe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                 zcnewciphe.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                 modPassBtn.setText("确定");
@@ -77,9 +77,9 @@ public class ModPassActivity extends BaseActivity {
                 mTvForTitle.setText("修改支付密码");
                 mod_pass_help.setText("密码长度为6数字组成");
                 old_linear.setVisibility(View.VISIBLE);
-                oldciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                newciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                zcnewciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                oldciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                newciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                zcnewciphe.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 modPassBtn.setText("确定修改");
             }
         }
