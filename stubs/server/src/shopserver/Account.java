@@ -1,6 +1,7 @@
 /* Part of the shop server stand-in (stubs/server), which stands in for the shop's backend
  * (/app/hg_shop_api.php): the version check and the package it offers, SMS codes, register, logins,
- * passwords, the payment password, and phones bound to QQ / WeChat / Alipay sign-ins. */
+ * passwords, the payment password, and phones bound to QQ / WeChat / Alipay sign-ins; WeChat's own
+ * sign-in endpoints answer with a refusal. */
 package shopserver;
 
 import java.io.ByteArrayOutputStream;
@@ -37,6 +38,10 @@ final class Account {
         s.route("account.bindMobileOauth", false, Account::bindMobileOauth);
         Map<String, Object> app = s.shop.seedObject("app");
         s.serve(URI.create(String.valueOf(app.get("android_download"))).getPath(), apk(String.valueOf(app.get("version"))));
+        // WeChat's sign-in service (api.weixin.qq.com, through the hosts file) signs no one in here: it
+        // refuses every code and every token, as WeChat answers a code it did not issue.
+        s.serve("/sns/oauth2/access_token", "{\"errcode\":40029,\"errmsg\":\"invalid code\"}".getBytes(StandardCharsets.UTF_8));
+        s.serve("/sns/userinfo", "{\"errcode\":40001,\"errmsg\":\"invalid credential\"}".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The package the version check offers: a zip holding a manifest that names the current version. */

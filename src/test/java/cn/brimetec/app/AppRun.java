@@ -504,4 +504,23 @@ public final class AppRun {
             out.close();
         }
     }
+
+    /**
+     * The intent the WeChat app answers with at the app's entry activity: the answer's Resp.toBundle, with
+     * WeChat's token, package and the checksum its SDK channel makes over them.
+     */
+    public static Intent fromWeChat(Class<? extends Activity> entry, com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        return new Intent(app(), entry).putExtras(answer)
+                .putExtra(com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_KEY,
+                        com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(com.tencent.mm.opensdk.constants.ConstantsAPI.CONTENT, content)
+                .putExtra(com.tencent.mm.opensdk.constants.ConstantsAPI.SDK_VERSION, sdk)
+                .putExtra(com.tencent.mm.opensdk.constants.ConstantsAPI.APP_PACKAGE, "com.tencent.mm")
+                .putExtra(com.tencent.mm.opensdk.constants.ConstantsAPI.CHECK_SUM,
+                        com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+    }
 }

@@ -16,6 +16,9 @@ public class JPushInterface {
 
     private static final int NO_ANSWER = 6002;
 
+    /** The text of a custom message, in the broadcast cn.jpush.android.intent.MESSAGE_RECEIVED. */
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private JPushInterface() {
     }
 

@@ -169,6 +169,7 @@ public class OrderSetActivity extends BaseActivity {
         setContentView(R.layout.activity_order_set);
         ButterKnife.bind(this);
         setTitle();
+        AppContext.orderSetActivity = this;
         mTvForTitle.setText("订单详情");
         mylist = new ArrayList<>();
         initcall();

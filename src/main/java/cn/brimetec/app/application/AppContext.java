@@ -7,6 +7,7 @@ import cn.brimetec.app.activity.CardRechargeActivity;
 import cn.brimetec.app.activity.MemberBalActivity;
 import cn.brimetec.app.activity.OrderDetailsActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
+import cn.brimetec.app.activity.OrderSetActivity;
 import cn.brimetec.app.activity.OrderZFActivity;
 import cn.brimetec.app.activity.ysj.GetVipActivity;
 import cn.brimetec.app.fragment.MemberPTFragment;
@@ -35,6 +36,7 @@ public class AppContext extends BaseApplication {
     public static CardRechargeActivity cardRechargeActivity;
     public static GetVipActivity getVipActivity;
     public static MemberPTFragment memberPTFragment;
+    public static OrderSetActivity orderSetActivity;
 
     /**
      * 发起微信支付的页面：1 CardRechargeActivity 2 OrderLjgmActivity 3 OrderZFActivity
@@ -84,5 +86,9 @@ public class AppContext extends BaseApplication {
 
     public void setWxtypeid(String wxtypeid) {
         this.wxtypeid = wxtypeid;
+    }
+
+    public String getWxtypeid() {
+        return wxtypeid;
     }
 }

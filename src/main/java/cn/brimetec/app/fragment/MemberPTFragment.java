@@ -148,7 +148,7 @@ public class MemberPTFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        AppContext.memberPTFragment = new MemberPTFragment();
+        AppContext.memberPTFragment = this;
         initcall();
         mylistimage = new ArrayList<>();
         yhqlist = new ArrayList<MemberYhqBean>();

@@ -16,6 +16,10 @@ import cn.brimetec.app.activity.LoginActivity;
 import cn.brimetec.app.activity.YzmLoginActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.utils.YBHPreference;
+import cn.brimetec.app.wxapi.WXEntryActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import static cn.brimetec.app.AppRun.app;
 import static cn.brimetec.app.AppRun.click;
@@ -141,6 +145,20 @@ public class LoginTest {
     @Test
     public void alipaySignInComesBackUnauthorisedAndTheScreenSaysSo() {
         signInFails(R.id.login_with_zfb, "授权失败authCode:null");
+    }
+
+    @Test
+    public void weChatsSignInAnswerGoesToTheLoginScreenAndWeChatRefusesItsCode() {
+        Activity login = loginScreen();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        answer.code = "code-from-wechat";
+        Activity entry = AppRun.start(AppRun.fromWeChat(WXEntryActivity.class, answer));
+        assertTrue(entry.isFinishing());
+        // WeChat's token and user endpoints refuse the code, so the shop is asked with no openid and refuses too.
+        toast("授权失败");
+        assertNull(AppRun.started());
+        assertEquals("", PreferencesUtil.get(login, "id", ""));
     }
 
     /** BindingPhoneActivity opened as the login screen opens it after a QQ sign-in the server does not know. */

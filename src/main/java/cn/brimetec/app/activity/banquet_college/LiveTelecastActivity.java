@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -881,6 +882,11 @@ public class LiveTelecastActivity extends BaseActivity {
                     giftShowDialog.dismiss();
                 }
             } else if (msg.what == 3002) {//ppt翻页
+                for (int i = 0; i < pptBanner.getChildCount(); i++) {
+                    if (pptBanner.getChildAt(i) instanceof ViewPager) {
+                        ((ViewPager) pptBanner.getChildAt(i)).setCurrentItem(pptIndex);
+                    }
+                }
             }
         }
     };
