@@ -1,6 +1,10 @@
 package cn.brimetec.app.more;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import cn.brimetec.app.activity.ysj.YSJShopActivity;
 import cn.brimetec.app.activity.ysj.YsjListActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 
+import static cn.brimetec.app.AppRun.app;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,5 +93,18 @@ public class SchemeLinksTest {
         YBHSchemeUtils.analyzeAction(main, "brimetec://goods/base?module=food");
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
         assertNull(AppRun.started());
+    }
+
+    @Test
+    public void aLinkFromOutsideTheAppOpensMainAndTheLinksScreen() {
+        AppRun.newUser();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("brimetec://goods/base?module=live&id=7602"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = app().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(MainActivity.class.getName(), found.activityInfo.name);
+        AppRun.start(link.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+        Intent next = AppRun.started();
+        assertEquals(ZhiBoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7602", next.getStringExtra("goodsId"));
     }
 }
