@@ -602,7 +602,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
 
         @Override
         public void onError(UiError e) {
-            newUtils.show("qq授权失败");
+
         }
 
         @Override

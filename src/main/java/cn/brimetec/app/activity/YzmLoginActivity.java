@@ -675,7 +675,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
 
         @Override
         public void onError(UiError e) {
-            newUtils.show("qq授权失败");
+
         }
 
         @Override

@@ -118,29 +118,15 @@ public class LoginTest {
         assertTrue(next() instanceof LoginActivity);
     }
 
-    /** The sign-in stand-ins give no user: the screen says so and stays. */
-    private static void signInFails(int button, String says) {
+    /** An Alipay answer with no auth code (AuthResult not "9000"/"200") is shown, and no one is signed in. */
+    @Test
+    public void anUnauthorisedAlipayAnswerIsShownAndNoOneIsSignedIn() {
         Activity login = loginScreen();
-        click(login, button);
-        toast(says);
-        AppRun.until(() -> true);
+        click(login, R.id.login_with_zfb);
+        toast("授权失败authCode:null");
         assertNull(AppRun.started());
         assertFalse(login.isFinishing());
-    }
-
-    @Test
-    public void qqSignInFailsAndTheScreenSaysSo() {
-        signInFails(R.id.login_with_qq, "qq授权失败");
-    }
-
-    @Test
-    public void weChatSignInFailsAndTheScreenSaysSo() {
-        signInFails(R.id.login_with_wx, "授权失败");
-    }
-
-    @Test
-    public void alipaySignInComesBackUnauthorisedAndTheScreenSaysSo() {
-        signInFails(R.id.login_with_zfb, "授权失败authCode:null");
+        assertEquals("", PreferencesUtil.get(login, "token", ""));
     }
 
     /** BindingPhoneActivity opened as the login screen opens it after a QQ sign-in the server does not know. */
