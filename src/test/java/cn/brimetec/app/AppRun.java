@@ -121,6 +121,17 @@ public final class AppRun {
         }
     }
 
+    /** Waits until every request the app sent through RequestManager is answered and its reply handled. */
+    public static void replied() {
+        until(() -> {
+            java.lang.reflect.Field client = RequestManager.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+        });
+        until(() -> true);
+    }
+
     /** Posts the route through the app's RequestManager (as a logged-in screen does): the whole reply, or {"message": refusal}. */
     public static JSONObject post(String route, String... fields) {
         Map<String, String> map = new HashMap<String, String>();

@@ -74,8 +74,7 @@ public class AddressJobTest {
         until(() -> "张三".equals(text(order, R.id.member_name)));
         // The screen asks for its summary twice (created, then resumed): the later reply, landing after the
         // switch below, would put the default address back. Let it land first.
-        Thread.sleep(300);
-        until(() -> true);
+        AppRun.replied();
 
         click(order.findViewById(R.id.member_shdz));
         Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;

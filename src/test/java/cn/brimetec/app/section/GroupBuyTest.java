@@ -88,8 +88,7 @@ public class GroupBuyTest {
         until(() -> list.getAdapter().getCount() == 10);
         AppRun.pullUp(all.findViewById(R.id.mRefreshView));
         until(() -> list.getAdapter().getCount() == 11);
-        Thread.sleep(300);
-        until(() -> true);
+        AppRun.replied();
         assertEquals(11, list.getAdapter().getCount());
         assertEquals("宾客11", text(list.getAdapter().getView(10, null, list), R.id.item_group_shopping_user_name));
     }

@@ -166,8 +166,7 @@ public class SectionGoodsTest {
 
         instrumentation.callActivityOnPause(second);
         instrumentation.callActivityOnResume(first);
-        Thread.sleep(300);
-        until(() -> true);
+        AppRun.replied();
         assertEquals("旋转木马道具", text(first, R.id.tool_factory_title));
         first.findViewById(R.id.factory_shopping_detail_addcars).performClick();
         Dialog picker = AppRun.dialogWith(R.id.addcars_dialog_qd);

@@ -117,8 +117,7 @@ public class SectionListTest {
         ConstManage.webServerIp = "https://127.0.0.1:1/";
         try {
             AppRun.pullUp(all.findViewById(R.id.mSmartRefreshLayout));
-            Thread.sleep(500);
-            until(() -> true);
+            AppRun.replied();
         } finally {
             ConstManage.webServerIp = server;
         }
@@ -146,8 +145,7 @@ public class SectionListTest {
         android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(list);
         instrumentation.callActivityOnResume(list);
-        Thread.sleep(300);
-        until(() -> true);
+        AppRun.replied();
         assertEquals(12, grid.getAdapter().getCount());
         assertEquals("婚礼直播小程序", AppRun.row(grid, 11).get(0));
     }

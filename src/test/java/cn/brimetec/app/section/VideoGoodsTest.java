@@ -87,8 +87,7 @@ public class VideoGoodsTest {
         assertEquals("https://media.shop.example/attachment/videos/sections/7502.mp4", player.getCurrentUrl());
         assertEquals("满200减20 ", text(shop, R.id.ysj_shop_mj));
         SectionRun.pullDown(shop.findViewById(R.id.mSmartRefreshLayout));
-        Thread.sleep(300);
-        until(() -> true);
+        AppRun.replied();
         assertEquals("满200减20 ", text(shop, R.id.ysj_shop_mj));
 
         // buy now: the form wants the name, then the two pictures are uploaded with it

@@ -117,7 +117,7 @@ public class VipPurchaseTest {
         RecyclerView grid = (RecyclerView) home.findViewById(R.id.ysj_index_grid);
         until(() -> grid.getAdapter().getItemCount() == 2);
         Thread.sleep(850);
-        until(() -> true); // the membership, a reply of its own, is in by now
+        AppRun.replied(); // the membership, a reply of its own
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         AppRun.click(grid.findViewHolderForAdapterPosition(0).itemView);
