@@ -144,6 +144,7 @@ public class LiveTelecastActivity extends BaseActivity {
     ListViewForScrollView commentsListView;
     TextView commentsNumTv;
     private NetWatchdog netWatchdog;
+    private Timer timer;
     View mMainView;
     private LinearLayout titleLayout;
     private SmartRefreshLayout smartRefreshLayout;
@@ -268,7 +269,7 @@ public class LiveTelecastActivity extends BaseActivity {
         /**
          * ppt翻页与打赏
          */
-        Timer timer = new Timer();
+        timer = new Timer();
         // Polls preferences on the Timer's background thread, first after 500 ms and then every
         // 3000 ms. UI work is passed to mHandler, which runs on the main thread.
         timer.schedule(new TimerTask() {
@@ -1141,6 +1142,7 @@ public class LiveTelecastActivity extends BaseActivity {
         // Stopping first also cancels the progress tick, so it does not fire after release.
         stop();
         destroy_2();
+        timer.cancel();
         netWatchdog.stopWatch();
         Map<String, String> params = new HashMap<>();
         params.put(constManage.APPI, constManage.APPID);
