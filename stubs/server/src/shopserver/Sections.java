@@ -244,7 +244,7 @@ final class Sections {
         }
         Map<String, Object> message = new LinkedHashMap<String, Object>();
         for (String k : new String[]{"id", "title", "video", "thumb", "marketprice", "productprice",
-                "is_member_goods", "virtualsend"}) {
+                "is_member_goods", "virtualsend", "model"}) {
             message.put(k, g.get(k) == null ? "" : g.get(k));
         }
         Map<String, Object> discounts = new LinkedHashMap<String, Object>();

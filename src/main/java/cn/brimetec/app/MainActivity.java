@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
         adapter = new FragmentAdapter(getSupportFragmentManager(), listfrag);
         mainPager.setAdapter(adapter);
         pos = i_getvalue.getIntExtra("position", pos);
-        mainPager.setCurrentItem(pos);
+        onViewClicked(new View[]{mainIndexLinear, mainTypeLinear, mainNewsLinear, mainShopLinear, mainMyLinear}[pos]);
         mainPager.setScanScroll(false);
 
 

@@ -81,6 +81,7 @@ public class ManageAddressActivity extends BaseActivity {
                 } else if (item.getIsdefault().equals("1")) {
                     item.setCheck(true);
                 }
+                checkBox.setOnCheckedChangeListener(null);
                 mHolder.setChecked(R.id.address_man_item_szmrdz, item.isCheck());
 
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

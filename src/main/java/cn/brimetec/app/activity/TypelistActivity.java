@@ -200,7 +200,7 @@ public class TypelistActivity extends BaseActivityRefresh implements OnVideoActi
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else if (mylist.get(position).getModel().equals("live") || mylist.get(position).getModel().equals("school") || mylist.get(position).getModel().equals("broadcast")) {
-                    // These models open the detail screen with no extras at all.
+                    intent.putExtra("goodsId", mylist.get(position).getId());
                     intent.setClass(TypelistActivity.this, ZhiBoDetailActivity.class);
                     startActivity(intent);
                 } else if (mylist.get(position).getModel().equals("program") || mylist.get(position).getModel().equals("cases")) {
@@ -299,6 +299,7 @@ public class TypelistActivity extends BaseActivityRefresh implements OnVideoActi
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 } else if (mylist.get(position).getModel().equals("live") || mylist.get(position).getModel().equals("school") || mylist.get(position).getModel().equals("broadcast")) {
+                    intent.putExtra("goodsId", mylist.get(position).getId());
                     intent.setClass(TypelistActivity.this, ZhiBoDetailActivity.class);
                     startActivity(intent);
                 } else if (mylist.get(position).getModel().equals("program") || mylist.get(position).getModel().equals("cases")) {

@@ -182,7 +182,6 @@ public class CollectionFragment extends BaseFragmentRefresh {
         collectRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put(constManage.APPI, constManage.APPID);
                 map.put(constManage.APPR, constManage.COLLECT_REMOVE);
@@ -194,6 +193,11 @@ public class CollectionFragment extends BaseFragmentRefresh {
                         count = mylist.get(i).getCollectid() + "," + count;
                     }
                 }
+                if (count.equals("")) {
+                    showToast("请选择要删除的商品");
+                    return;
+                }
+                showLoadingDialog();
                 // Drops the trailing comma: "9,5," becomes "9,5".
                 map.put("ids", count.substring(0, count.length() - 1));
                 // Flag 1018 sends the reply to the delete case in callback.

@@ -141,7 +141,6 @@ public class FollowFragment extends BaseFragmentRefresh {
         follow_remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog();
                 Map<String, String> map = new HashMap<String, String>();
                 map.put(constManage.APPI, constManage.APPID);
                 map.put(constManage.APPR, constManage.FOLLOW_REMOVE);
@@ -154,6 +153,11 @@ public class FollowFragment extends BaseFragmentRefresh {
                         goodId = mylist.get(i).getFollowid() + "," + goodId ;
                     }
                 }
+                if (goodId.equals("")) {
+                    showToast("请选择要删除的商品");
+                    return;
+                }
+                showLoadingDialog();
                 // Dropping the last character removes the trailing comma, so "9,5," becomes "9,5".
                 map.put("ids", goodId.substring(0 , goodId.length()-1));
                 // Flag 1020 routes the reply to the branch that clears checks and reloads.

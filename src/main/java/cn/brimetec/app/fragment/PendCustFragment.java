@@ -370,8 +370,10 @@ public class PendCustFragment extends BaseFragmentRefresh {
                         try {
                             ToastUitl.showShort(getActivity(),"撤销成功");
                             Log.e("===撤销申请===",o.toString());
-                            // Reloads the list so the withdrawn order's state is refreshed. The
-                            // reload reuses the current page value.
+                            // Reloads the list from its first page so the withdrawn order's state
+                            // is refreshed.
+                            page = 1;
+                            what = REFRESH;
                             initData();
                             JSONObject data = new JSONObject(((ArrayList<Object>) o).get(1).toString()).getJSONObject("data");
                         } catch (JSONException e) {
@@ -435,6 +437,8 @@ public class PendCustFragment extends BaseFragmentRefresh {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String postBean) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 }

@@ -351,11 +351,12 @@ public class PendDeliFragment extends BaseFragmentRefresh {
         EventBus.getDefault().unregister(this);
     }
     /**
-     * Any String posted reloads on the main thread with the current page value. The payload is
-     * ignored.
+     * Any String posted reloads on the main thread from the first page. The payload is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String postBean) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 }

@@ -498,11 +498,13 @@ public class PendEvalFragment extends BaseFragmentRefresh {
 
     /**
      * Any String posted on the bus reloads, whatever its content. Delivery on the main thread is
-     * needed because initData shows a dialog and the callback updates views. The current page and
-     * refresh mode are reused unchanged.
+     * needed because initData shows a dialog and the callback updates views. It reloads from the
+     * first page.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String postBean) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 

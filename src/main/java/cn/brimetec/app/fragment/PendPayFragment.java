@@ -193,8 +193,6 @@ public class PendPayFragment extends BaseFragmentRefresh {
         map.put(constManage.APPR, constManage.USERORDER_GET);
         map.put("userId", AppContext.getInstance().getUserId_2());
         map.put("status", "0");
-        // page and what are not changed here, so a reload after a cancel or an event repeats the
-        // last request's paging.
         map.put("page", String.valueOf(page));
         // Throws ClassCastException if the fragment is hosted by any other activity.
         String cate = ((MyOrderActivity) getActivity()).mCate;
@@ -249,6 +247,8 @@ public class PendPayFragment extends BaseFragmentRefresh {
                         int status = Integer.parseInt((String) ((ArrayList) data).get(0));
                         if (status == SUCCESS) {
                             commonAdapter.notifyDataSetChanged();
+                            page = 1;
+                            what = REFRESH;
                             initData();
                         }
                     }
@@ -314,6 +314,8 @@ public class PendPayFragment extends BaseFragmentRefresh {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String postBean) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 

@@ -403,6 +403,8 @@ public class PendReceFragment extends BaseFragmentRefresh {
                             if (status == SUCCESS) {
                                 Log.e("====确认收货====", data.toString());
                                 // Reloads the list so the confirmed order's row is refreshed.
+                                page = 1;
+                                what = REFRESH;
                                 initData();
                                 newUtils.show("确认收货");
                             }
@@ -484,6 +486,8 @@ public class PendReceFragment extends BaseFragmentRefresh {
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String string) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 }

@@ -255,8 +255,8 @@ public class PendTotalFragment extends BaseFragmentRefresh {
                 goToCustomerActivity(item, bean);
                 // 根据售后类型和状态跳转到对应页面
             } else if (item.getRefundType().equals("1")) {
-                // Refund type "1": status "0" opens the in-progress page, and "1" and "-1" open
-                // the result details page.
+                // Refund type "1": status "0" opens the in-progress page, "1" and "-1" open the
+                // result details page, and "3" (return approved) the tracking-number page.
                 switch (item.getRefundStatus()) {
                     case "0":
                         goToStatusLoadingPage(item, bean, shouhouButton);
@@ -266,6 +266,9 @@ public class PendTotalFragment extends BaseFragmentRefresh {
                         break;
                     case "-1":
                         goToStatusFailedPage(bean);
+                        break;
+                    case "3":
+                        goToRefuPage(item, bean);
                         break;
                 }
             } else if (item.getRefundType().equals("2")) {
@@ -493,6 +496,8 @@ public class PendTotalFragment extends BaseFragmentRefresh {
                             commonAdapter.notifyDataSetChanged();
                             // After a successful cancel, the whole list is requested again so the
                             // order shows its new status.
+                            page = 1;
+                            what = REFRESH;
                             initData();
                         }
                     }
@@ -507,6 +512,8 @@ public class PendTotalFragment extends BaseFragmentRefresh {
                                 Log.e("====确认收货====", data.toString());
                                 // Reloads after a confirmed receipt so the order moves out of the
                                 // shipped state.
+                                page = 1;
+                                what = REFRESH;
                                 initData();
                                 newUtils.show("确认收货");
                             }
@@ -575,6 +582,8 @@ public class PendTotalFragment extends BaseFragmentRefresh {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onTypeEvent(String postBean) {
+        page = 1;
+        what = REFRESH;
         initData();
     }
 }

@@ -168,6 +168,16 @@ public class LaunchTest {
         assertFalse(main.isFinishing());
     }
 
+    @Test
+    public void startedOnATabTheMainShellHighlightsThatTab() {
+        AppRun.newUser("secret1");
+        Activity main = AppRun.start(new Intent(app(), MainActivity.class).putExtra("position", 3));
+        assertEquals(3, ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_Pager)).getCurrentItem());
+        int selected = main.getResources().getColor(R.color.them_color);
+        assertEquals(selected, ((TextView) main.findViewById(R.id.main_shop_text)).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.glay), ((TextView) main.findViewById(R.id.main_index_text)).getCurrentTextColor());
+    }
+
     /** Keeps the error code the chat client answers (-1 for success) at its place. */
     private static final class Answer implements Callback {
         private final int[] said;

@@ -148,4 +148,58 @@ public class VideoGoodsTest {
         assertEquals("￥99.00", text(ljfk, R.id.orid_fk));
         assertEquals("张三", text(ljfk, R.id.order_set_name));
     }
+
+    /** The form of buy now, its rows shown. */
+    private static RecyclerView form(YSJShopActivity shop, int rows) {
+        shop.findViewById(R.id.ysj_shop_ljgm).performClick();
+        until(() -> shop.getSupportFragmentManager().findFragmentByTag("") != null);
+        DialogFragment form = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView fields = form.getDialog().findViewById(R.id.specs_rv);
+        until(() -> fields.getChildCount() == rows);
+        return fields;
+    }
+
+    @Test
+    public void theFormsTwoPictureRowsEachKeepTheirOwnPictures() throws Exception {
+        AppRun.login("13800000001");
+        YSJShopActivity shop = video(0);
+        until(() -> text(shop, R.id.ysj_shop_label).equals("会员开场视频"));
+        RecyclerView fields = form(shop, 3);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.edit_specs_input_text)).setText("张三李四");
+        fields.getChildAt(1).findViewById(R.id.specs_item_image_picker).performClick();
+        Intent pick = shadowOf(shop).getNextStartedActivityForResult().intent;
+        assertEquals(pick, shadowOf(shop).getNextStartedActivity());
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", picture("c.png"));
+        clip.addItem(new ClipData.Item(picture("dd.png")));
+        picked.setClipData(clip);
+        shadowOf(shop).receiveResult(pick, Activity.RESULT_OK, picked);
+        AdapterView<?> photos = fields.getChildAt(1).findViewById(R.id.multiple_img_gridview);
+        until(() -> photos.getCount() == 2);
+        assertEquals(0, ((AdapterView<?>) fields.getChildAt(2).findViewById(R.id.multiple_img_gridview)).getCount());
+
+        fields.getRootView().findViewById(R.id.addcars_dialog_qd).performClick();
+        until(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(shop).getNextStartedActivity().getStringExtra("diyformdata").contains("names=张三李四&"));
+    }
+
+    @Test
+    public void goodsWithAnEmptyFormAreBoughtAndSharedAsVideoGoods() throws Exception {
+        AppRun.login("13800000001");
+        YSJShopActivity shop = video(2);
+        until(() -> text(shop, R.id.ysj_shop_label).equals("会员快闪视频"));
+        RecyclerView fields = form(shop, 0);
+        fields.getRootView().findViewById(R.id.addcars_dialog_qd).performClick();
+        until(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        Intent toOrder = shadowOf(shop).getNextStartedActivity();
+        assertEquals(OrderLjgmActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("7503", toOrder.getStringExtra("id"));
+
+        shop.findViewById(R.id.ysj_shop_title_right).performClick();
+        until(() -> AppRun.dialogWith(R.id.invitation_dialog_text) != null
+                && text(AppRun.dialogView(R.id.invitation_dialog_text)).length() > 0);
+        String made = text(AppRun.dialogView(R.id.invitation_dialog_text));
+        Map<String, Object> share = shopserver.More.of(AppRun.server()).share(made.substring(made.indexOf('￥') + 1, made.lastIndexOf('￥')));
+        assertEquals("brimetec://goods/base?module=video&id=7503", share.get("scheme"));
+    }
 }

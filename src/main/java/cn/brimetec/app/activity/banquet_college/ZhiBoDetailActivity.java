@@ -422,7 +422,7 @@ public class ZhiBoDetailActivity extends BaseActivity {
                             speakerManWeb.loadUrl(spenakManUrl);
                         }
                         if (Integer.parseInt(groupTotal) > 0) {
-                            if (getFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT") == null) {
+                            if (getSupportFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT") == null) {
                                 FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
                                 GroupShoppingIndexFragment instance = GroupShoppingIndexFragment.getInstance(goodsId , groupTotal , jsonDatas.optJSONArray("groupsList") , "#FF7600FF");
                                 beginTransaction.add(R.id.global_infor_fragment , instance , "TAG_GROUP_SHOPPING_FRAGMENT").commit();

@@ -62,12 +62,6 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
      * entry.
      */
     private Map<Integer, ViewBean> viewMap = new HashMap<>();
-    /**
-     * Holds the grid of the most recently bound picture row. Picker results are always shown in
-     * this grid.
-     */
-    CustomGridView diyLogoGridView;
-    List<ImageBean> imageBeans = new ArrayList<>();
     CommonAdapter<ImageBean> commonAdapter;
 
     /**
@@ -120,10 +114,11 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
             ViewBean viewBean = viewMap.get(requestCode - 10);
             switch (viewBean.getViewType()) {
                 case TYPE_PICTURE_INPUT:
+                    CustomGridView diyLogoGridView = (CustomGridView) viewBean.getViews().get(0);
+                    List<ImageBean> imageBeans = new ArrayList<>();
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     StringBuilder sb = new StringBuilder();
                     // The new selection replaces earlier picks rather than adding to them.
-                    imageBeans.clear();
                     for (int i = 0; i < selectList.size(); i++) {
                         sb.append(selectList.get(i).getPath()).append(",");
                         String s = sb.toString();
@@ -137,7 +132,7 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                         s = s.substring(0, s.length() - 1);
                         diyLogoGridView.setTag(s);
                     }
-                    // A new adapter is built on each result over the refreshed imageBeans list.
+                    // A new adapter is built on each result over the row's new imageBeans list.
                     commonAdapter = new CommonAdapter<ImageBean>(context, imageBeans, R.layout.layout_upload_diylogo) {
                         @Override
                         public void convert(cn.brimetec.app.commadater.ViewHolder mHolder, ImageBean item, int position) {
@@ -211,7 +206,7 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
 
             case TYPE_PICTURE_INPUT:
                 ImageView pickView = holder.itemView.findViewById(R.id.specs_item_image_picker);
-                diyLogoGridView = holder.itemView.findViewById(R.id.multiple_img_gridview);
+                CustomGridView diyLogoGridView = holder.itemView.findViewById(R.id.multiple_img_gridview);
                 LoadImageUtil.load(context, R.mipmap.photopicker_add_image, pickView);
                 // tp_max is parsed on each tap, so it must be a numeric string or parseInt throws
                 // when the picker button is pressed.
@@ -336,13 +331,14 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
     /**
      * Walks rows in order and returns null, after a toast, at the first required field (tp_must
      * "1") left empty. Otherwise it returns values keyed by diy_type, with text and dates in
-     * valueMap and pictures in picMap. If no row was ever bound, the maps are never set on the
-     * result.
+     * valueMap and pictures in picMap; with no row bound, both maps are empty.
      */
     public GoShoppingResultBean getFinalData() {
         GoShoppingResultBean finalData = new GoShoppingResultBean();
         Map<String, String> valueMap = new HashMap<>();
         Map<String, String> picMap = new HashMap<>();
+        finalData.setPicMap(picMap);
+        finalData.setValueMap(valueMap);
         for (int i = 0; i < data.size(); i++) {
             if (viewMap.containsKey(i)) {
                 ViewBean viewBean = viewMap.get(i);
@@ -415,11 +411,6 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                             }
                             break;
                     }
-
-                    // The same two map instances are set after each row, so the result ends up
-                    // holding every row's values.
-                    finalData.setPicMap(picMap);
-                    finalData.setValueMap(valueMap);
                 }
             }
         }

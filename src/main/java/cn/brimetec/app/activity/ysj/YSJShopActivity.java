@@ -260,6 +260,7 @@ public class YSJShopActivity extends BaseActivityRefresh {
                             ysjShopShopCart.setText(bean.getFocus() != 0 ? "已收藏" : "收藏");
                             is_member_goods = bean.getGoodsMessage().getIs_member_goods();
                             imNumber = jsondata.optString("imNumber");
+                            module = jsondata.optJSONObject("goodsMessage").optString("model");
                             // successAfter(1) is reached on success, on a parse error, on failure
                             // and on no data, so the refresh state is always ended.
                             successAfter(1);
