@@ -73,6 +73,8 @@ public class CollectionTest {
         AppRun.click(screen, R.id.collect_right_text);
         assertEquals("完成", AppRun.text(screen, R.id.collect_right_text));
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.collect_item_check).getVisibility());
+        AppRun.click(screen, R.id.collect_remove);
+        assertEquals("请选择要删除的商品", AppRun.toast());
         tick(list, 0, R.id.collect_item_check);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.collect_frag_qxsc).getVisibility());
         AppRun.click(screen, R.id.collect_remove);
@@ -94,6 +96,8 @@ public class CollectionTest {
         assertEquals(ShoppHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("merchId"));
         AppRun.click(screen, R.id.collect_right_text);
+        AppRun.click(screen, R.id.follow_remove);
+        assertEquals("请选择要删除的商品", AppRun.toast());
         tick(shops, 0, R.id.follow_item_check);
         AppRun.click(screen, R.id.follow_remove);
         until(() -> shops.getAdapter().getCount() == 0);

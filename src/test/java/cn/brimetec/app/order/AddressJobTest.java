@@ -3,6 +3,7 @@ package cn.brimetec.app.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
@@ -160,5 +161,20 @@ public class AddressJobTest {
         assertEquals("王五", added.get("realname"));
         assertEquals("东城区", added.get("area"));
         assertEquals("0", added.get("isdefault"));
+    }
+
+    @Test
+    public void aRowReusedForTheDefaultIsCheckedWithoutSettingAnotherDefault() {
+        newUser();
+        address("张三", "13912345678", "1");
+        address("李四", "13987654321", "0");
+        ManageAddressActivity manage = (ManageAddressActivity) AppRun.start(new Intent(app(), ManageAddressActivity.class));
+        ListView list = list(manage, R.id.manager_address_list, 2);
+        // 李四's row, scrolled away and reused for 张三's, the default
+        View reused = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertTrue(((CompoundButton) reused.findViewById(R.id.address_man_item_szmrdz)).isChecked());
+        assertEquals(null, AppRun.dialogWith(R.id.dialog_loading_tv));
+        assertEquals("1", held().get(0).get("isdefault"));
+        assertEquals("张三", held().get(0).get("realname"));
     }
 }

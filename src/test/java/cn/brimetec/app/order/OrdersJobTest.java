@@ -28,6 +28,7 @@ import cn.brimetec.app.MainActivity;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.EvaluateActivity;
 import cn.brimetec.app.activity.LogisticsActivity;
+import cn.brimetec.app.activity.ModifyXgActivity;
 import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderSetActivity;
 import cn.brimetec.app.fragment.PendCustFragment;
@@ -210,5 +211,34 @@ public class OrdersJobTest {
         assertArrayEquals(bytes, AppRun.server().served(URI.create(url).getPath()));
         click(dialogView(R.id.evaluate_ent));
         assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void aCancelAfterLoadingMoreReloadsTheFirstPage() {
+        buyer("5000.00");
+        for (int i = 0; i < 11; i++) {
+            order("211", 1);
+        }
+        MyOrderActivity orders = myOrders("1");
+        ListView toPay = orderList(orders, PendPayFragment.class, R.id.pendpay_list, 10);
+        toPay.setSelection(9);
+        AppRun.pullUp(OrderRun.fragmentView(orders, PendPayFragment.class).findViewById(R.id.mSmartRefreshLayout));
+        until(() -> toPay.getAdapter().getCount() == 11);
+        click(shown(row(toPay, 0), R.id.pendpay_qxdd));
+        click(dialogView(R.id.dialog_prompt_confirm));
+        until(() -> toPay.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void anApprovedReturnOnTheAllTabOpensTheTrackingNumberScreen() {
+        buyer("5000.00");
+        String orderid = paidOrder("104", 2);
+        String refundid = post("newrefund.submit", "id", orderid, "rtype", "1", "reason", "尺寸不合适", "price", "2100",
+                "images", "").optJSONObject("data").optString("refundid");
+        OrderRun.refunds().approve(refundid);
+        MyOrderActivity orders = myOrders("0");
+        click(shown(row(orderList(orders, PendTotalFragment.class, R.id.pendpay_list, 1), 0), R.id.pendpay_lxmj));
+        ModifyXgActivity state = next();
+        assertEquals("审核成功", text(state, R.id.modifyxg_status));
     }
 }

@@ -19,6 +19,7 @@ import cn.brimetec.app.R;
 import cn.brimetec.app.activity.CommodityActivity;
 import cn.brimetec.app.activity.SearchActivity;
 import cn.brimetec.app.activity.TypelistActivity;
+import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
 
 import static cn.brimetec.app.AppRun.click;
 import static cn.brimetec.app.AppRun.row;
@@ -122,5 +123,31 @@ public class CategoryTest {
         click(list, R.id.type_recy_sw);
         assertTrue(goods.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, goods.getItemDecorationCount());
+    }
+
+    @Test
+    public void aCourseInAGoodsListOpensItsDetailInGridAndListMode() {
+        // the live course, listed for a while under 鲜花花艺 (22)
+        java.util.Map<String, Object> course = shopserver.Catalog.of(AppRun.server()).goods("7602");
+        course.put("cates", "22");
+        TypelistActivity list = (TypelistActivity) AppRun.start(new Intent(AppRun.app(), TypelistActivity.class).putExtra("categoryId", "22"));
+        RecyclerView goods = list.findViewById(R.id.type_recycler);
+        try {
+            until(() -> goods.getAdapter().getItemCount() == 2);
+        } finally {
+            course.put("cates", "1183");
+        }
+        Intent detail = null;
+        for (int mode = 0; mode < 2; mode++) {
+            goods.scrollToPosition(1);
+            until(() -> goods.findViewHolderForAdapterPosition(1) != null);
+            click(goods.findViewHolderForAdapterPosition(1).itemView);
+            detail = shadowOf(list).getNextStartedActivity();
+            assertEquals(ZhiBoDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("7602", detail.getStringExtra("goodsId"));
+            click(list, R.id.type_recy_sw);
+        }
+        android.app.Activity page = AppRun.start(detail);
+        until(() -> "婚宴现场直播课".equals(AppRun.text(page, R.id.theme_title_tv)));
     }
 }
