@@ -174,4 +174,25 @@ public class SectionGoodsTest {
         until(() -> picker.findViewById(R.id.addcars_dialog_list) != null
                 && ((ListView) picker.findViewById(R.id.addcars_dialog_list)).getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void aGoodsWithOpenGroupsShowsOneGroupPanelAlsoAfterAReload() {
+        AppRun.newUser();
+        Activity detail = AppRun.open("brimetec://goods/base?module=prop&id=7101");
+        ViewGroup panel = (ViewGroup) detail.findViewById(R.id.container_group_shopping_fragment);
+        until(() -> panel.getChildCount() > 0);
+        // coming back reloads the page: its reply is told by the sales it shows
+        Map<String, Object> goods = Catalog.of(AppRun.server()).goods("7101");
+        Object sales = goods.get("sales");
+        goods.put("sales", "77");
+        try {
+            android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(detail);
+            instrumentation.callActivityOnResume(detail);
+            until(() -> "已销77笔".equals(text(detail, R.id.tool_factory_xl_num)));
+        } finally {
+            goods.put("sales", sales);
+        }
+        assertEquals(1, panel.getChildCount());
+    }
 }
