@@ -69,6 +69,7 @@ public final class Cart {
         if (goods == null) {
             throw new ShopServer.Refused("商品不存在");
         }
+        Sections.checkMemberGoods(c.user(), c.param("goodsid"));
         int total;
         try {
             total = Integer.parseInt(c.param("total"));

@@ -85,6 +85,20 @@ final class Mine {
         return String.valueOf(c.user().get("userId"));
     }
 
+    /** The user's invoice of that id, or null. */
+    static Map<String, Object> bill(Call c, String id) {
+        Mine m;
+        synchronized (MINES) {
+            m = MINES.get(c.server);
+        }
+        for (Map<String, Object> b : m.bills) {
+            if (b.get("id").equals(id) && String.valueOf(b.get("userId")).equals(userId(c))) {
+                return b;
+            }
+        }
+        return null;
+    }
+
     /** Records that the user (null when no one is logged in) opened the goods' page. */
     static void viewed(ShopServer s, String userId, String goodsId) {
         Mine m;

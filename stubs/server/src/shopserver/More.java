@@ -236,8 +236,9 @@ public final class More {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("goodsMessage", message);
         data.put("imNumber", course.get("imNumber"));
-        data.put("groupsTotal", "0");
-        data.put("groupsList", new ArrayList<Object>());
+        List<Map<String, Object>> groups = Sections.openGroups(str(course, "id"));
+        data.put("groupsTotal", String.valueOf(groups.size()));
+        data.put("groupsList", new ArrayList<Object>(groups.subList(0, Math.min(2, groups.size()))));
         data.put("jurisdiction", mayWatch(c, course, user) ? "1" : "0");
         data.put("focus", followed(user).contains(str(course, "speakerid")) ? 1 : 0);
         List<Map<String, Object>> said = comments.get(str(course, "id"));

@@ -192,6 +192,7 @@ public final class Orders {
         if (goods == null) {
             throw new ShopServer.Refused("商品不存在");
         }
+        Sections.checkMemberGoods(c.user(), c.param("id"));
         Map<String, Object> option = Catalog.option(goods, c.param("optionid"));
         if (Catalog.hasSpecs(goods) && option == null) {
             throw new ShopServer.Refused("请选择商品规格");
@@ -204,7 +205,12 @@ public final class Orders {
         if (total > Catalog.number((option == null ? goods : option).get("stock"), 100)) {
             throw new ShopServer.Refused("库存不足");
         }
-        items.add(goodsView(goods, c.param("optionid"), total));
+        Map<String, Object> item = goodsView(goods, c.param("optionid"), total);
+        if ("1".equals(c.param("isgroup")) && goods.get("groupsprice") != null) {
+            // A group order costs the group price of the goods.
+            item.put("marketprice", new BigDecimal(String.valueOf(goods.get("groupsprice"))).setScale(2).toPlainString());
+        }
+        items.add(item);
         return items;
     }
 
@@ -608,8 +614,9 @@ public final class Orders {
         order.put("dispatchprice", "0.00");
         order.put("couponprice", o.get("couponprice"));
         order.put("paytime", o.get("paytime"));
-        order.put("billType", "");
-        order.put("billTitleType", "");
+        Map<String, Object> bill = Mine.bill(c, String.valueOf(o.get("billid")));
+        order.put("billType", bill == null ? "" : bill.get("type"));
+        order.put("billTitleType", bill == null ? "" : bill.get("billTitle"));
         order.put("ordersn", o.get("ordersn"));
         order.put("createtime", o.get("createtime"));
         order.put("statusstr", STATUS_TEXT[status(o) + 1]);

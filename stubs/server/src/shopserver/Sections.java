@@ -95,6 +95,14 @@ final class Sections {
         return out;
     }
 
+    /** Refuses a member-only section goods to a user who is not a member, as its goods page does. */
+    static void checkMemberGoods(Map<String, Object> user, String goodsId) throws ShopServer.Refused {
+        Map<String, Object> g = goods(goodsId);
+        if (g != null && "1".equals(str(g.get("is_member_goods"))) && !"1".equals(str(user.get("ismember")))) {
+            throw new ShopServer.Refused("您还不是宴世界会员");
+        }
+    }
+
     /**
      * Founds a group (itemid "") or joins one for the user who paid a group order; answers the
      * group's id. Refused when the group is full or over.
@@ -235,7 +243,7 @@ final class Sections {
 
     /** Sent {goodsId}: the ysj (video) goods page. */
     private Object goodsOfGoods(Call c) throws ShopServer.Refused {
-        Map<String, Object> g = goodsById(c.param("goodsId"));
+        Map<String, Object> g = Catalog.of(c.server).goods(c.param("goodsId"));
         if (g == null) {
             throw new ShopServer.Refused("商品不存在");
         }
@@ -247,6 +255,8 @@ final class Sections {
                 "is_member_goods", "virtualsend"}) {
             message.put(k, g.get(k) == null ? "" : g.get(k));
         }
+        message.put("productprice", g.containsKey("productprice") ? g.get("productprice") : g.get("marketprice"));
+        message.put("is_member_goods", g.containsKey("is_member_goods") ? g.get("is_member_goods") : "0");
         Map<String, Object> discounts = new LinkedHashMap<String, Object>();
         discounts.put("manjian", g.get("manjian") == null ? new ArrayList<Object>() : g.get("manjian"));
         Map<String, Object> data = new LinkedHashMap<String, Object>();
@@ -266,12 +276,12 @@ final class Sections {
         return data;
     }
 
-    /** The ways the membership can be paid: only through billing (WeChat, Alipay), not the balance. */
+    /** The ways the membership can be paid: billing (WeChat, Alipay) and the balance. */
     private Object payWays(Call c) {
         Map<String, Object> data = new LinkedHashMap<String, Object>();
         data.put("wechat", "1");
         data.put("alipay", "1");
-        data.put("credit", "0");
+        data.put("credit", "1");
         return data;
     }
 
@@ -282,7 +292,7 @@ final class Sections {
             throw new ShopServer.Refused("您已经是会员");
         }
         String type = c.param("type");
-        if (!"wechat".equals(type) && !"alipay".equals(type)) {
+        if (!"wechat".equals(type) && !"alipay".equals(type) && !"credit".equals(type)) {
             throw new ShopServer.Refused("不支持的支付方式");
         }
         String logid = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
@@ -314,19 +324,38 @@ final class Sections {
     }
 
     /**
-     * Sent {logid, type, pwd, alidata}: would complete a purchase that its billing confirmed. No
-     * billing confirms to this stand-in (WeChat has no app here, Alipay's answer is unpaid, and the
-     * balance is not a way to pay), so the purchase stays unpaid and the user a non-member.
+     * Sent {logid, type, pwd, alidata}: completes a purchase paid from the balance (the payment
+     * password, MD5, must match and the balance cover the price, which it then pays); the user
+     * becomes a member with a member card. No billing confirms to this stand-in (WeChat has no app
+     * here, Alipay's answer is unpaid), so such a purchase stays unpaid.
      */
     private Object completeVip(Call c) throws ShopServer.Refused {
         Map<String, Object> log = vipLogs.get(c.param("logid"));
-        if (log == null || !str(log.get("userId")).equals(str(c.user().get("userId")))) {
+        Map<String, Object> user = c.user();
+        if (log == null || !str(log.get("userId")).equals(str(user.get("userId")))) {
             throw new ShopServer.Refused("订单不存在");
         }
         if (!c.param("type").equals(log.get("type"))) {
             throw new ShopServer.Refused("支付方式不符");
         }
-        throw new ShopServer.Refused("支付未完成");
+        if (!"credit".equals(log.get("type")) || !"0".equals(log.get("status"))) {
+            throw new ShopServer.Refused("支付未完成");
+        }
+        if (user.get("payPassword") == null) {
+            throw new ShopServer.Refused("请先设置支付密码");
+        }
+        if (!c.param("pwd").equalsIgnoreCase(str(user.get("payPassword")))) {
+            throw new ShopServer.Refused("支付密码错误");
+        }
+        BigDecimal money = new BigDecimal(str(log.get("money")));
+        if (Wallet.credit(user).compareTo(money) < 0) {
+            throw new ShopServer.Refused("余额不足");
+        }
+        user.put("credit", Wallet.credit(user).subtract(money).setScale(2).toPlainString());
+        log.put("status", "1");
+        user.put("ismember", "1");
+        Wallet.of(c.server).openCard(str(user.get("userId")));
+        return new LinkedHashMap<String, Object>();
     }
 
     // ------------------------------------------------------------------ group buys

@@ -27,7 +27,7 @@ final class Wallet {
     /** Purchases paid with a member card, oldest first: id, userId, ordersn, createtime, goods[]. */
     private final List<Map<String, Object>> purchases = new ArrayList<Map<String, Object>>();
     /** Top-ups: logid, userId, kind "card"/"credit", money, type, status "0" unpaid / "1" paid. */
-    private final List<Map<String, Object>> topUps = new ArrayList<Map<String, Object>>();
+    final List<Map<String, Object>> topUps = new ArrayList<Map<String, Object>>();
     /** Bean records by user id, oldest first: title, datetime (seconds), type "1" in / "2" out, bean_num. */
     private final Map<String, List<Map<String, Object>>> beanLog = new LinkedHashMap<String, List<Map<String, Object>>>();
     /** The days each user signed in on. */
@@ -137,6 +137,16 @@ final class Wallet {
             counts.put("order_" + i, String.valueOf(n[i]));
         }
         return counts;
+    }
+
+    /** The member card a new member gets: no balance, valid for a year. */
+    void openCard(String userId) {
+        if (!cards.containsKey(userId)) {
+            Map<String, Object> card = new LinkedHashMap<String, Object>();
+            card.put("credit2", "0.00");
+            card.put("expires", today().plusYears(1).toString());
+            cards.put(userId, card);
+        }
     }
 
     private Map<String, Object> cardOf(Call c) throws ShopServer.Refused {

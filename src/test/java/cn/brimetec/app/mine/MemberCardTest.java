@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.MainActivity;
@@ -22,6 +23,7 @@ import cn.brimetec.app.activity.CardRechargeActivity;
 import cn.brimetec.app.activity.MemberBalActivity;
 import cn.brimetec.app.activity.MemberCardActivity;
 import cn.brimetec.app.activity.PurchRecordActivity;
+import shopserver.Grants;
 
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
@@ -54,11 +56,12 @@ public class MemberCardTest {
 
     @Test
     public void theCardShowsItsBalanceAndPurchasesAndAPurchaseItsGoods() throws Exception {
+        Grants.member(AppRun.server(), "13800000001");
         String token = AppRun.login("13800000001").optString("token");
         MemberCardActivity card = card();
         assertEquals(held(token).getString("credit2"), AppRun.text(card, R.id.card_money));
         assertEquals("2笔", AppRun.text(card, R.id.card_num));
-        assertEquals("会员卡有效期至 2027-12-31", AppRun.text(card, R.id.member_card_text).trim());
+        assertEquals("会员卡有效期至 " + LocalDate.now().plusYears(1), AppRun.text(card, R.id.member_card_text).trim());
         ListView purchases = (ListView) card.findViewById(R.id.member_card_list);
         until(() -> purchases.getAdapter().getCount() == 2);
         assertEquals("[订单编号 VC202404120002, 创建时间 2024-04-12 18:05:00, 喜糖礼盒 20盒装, 共2件商品 >]",
@@ -73,6 +76,8 @@ public class MemberCardTest {
 
     @Test
     public void theCardIsToppedUpFromTheBalanceWithThePayPasswordButNotByWechatOrAlipay() throws Exception {
+        Grants.member(AppRun.server(), "13800000001");
+        Grants.balance(AppRun.server(), "13800000001", "100.00");
         String token = AppRun.login("13800000001").optString("token");
         MemberCardActivity card = card();
         AppRun.click(card, R.id.card_ljcz);
@@ -88,9 +93,11 @@ public class MemberCardTest {
         until(() -> "用户未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         ((CheckBox) top.findViewById(R.id.charge_zfb)).setChecked(true);
         assertEquals(false, ((CheckBox) top.findViewById(R.id.charge_wx)).isChecked());
+        int topUps = Grants.topUps(AppRun.server(), "13800000001", "card").size();
         AppRun.click(top, R.id.charge_ljcz);
-        Thread.sleep(300);
-        until(() -> true);
+        until(() -> Grants.topUps(AppRun.server(), "13800000001", "card").size() == topUps + 1
+                && AppRun.dialogWith(R.id.dialog_loading_tv) == null);
+        assertEquals("alipay", Grants.topUps(AppRun.server(), "13800000001", "card").get(topUps).get("type"));
         assertEquals(before.toPlainString(), held(token).getString("credit2"));
 
         ((CheckBox) top.findViewById(R.id.charge_ye)).setChecked(true);
@@ -108,10 +115,11 @@ public class MemberCardTest {
     @Test
     public void theBalanceTopUpOffersWechatAndAlipayAndStaysUnpaid() throws Exception {
         String token = AppRun.newUser().optString("token");
+        String mobile = (String) cn.brimetec.app.utils.PreferencesUtil.get(RuntimeEnvironment.getApplication(), "userphone", "");
         AppRun.call(token, "mycenter.userCertification", "realname", "王小宴", "idcard", "11010519491231002X");
         AppRun.call(token, "account.setCreditPassword", "password", cn.brimetec.app.widget.MD5Util.MD5("123456"),
                 "type", "2");
-        AppRun.login((String) cn.brimetec.app.utils.PreferencesUtil.get(RuntimeEnvironment.getApplication(), "userphone", ""));
+        AppRun.login(mobile);
         MainActivity main = AppRun.main(R.id.main_my_linear);
         AppRun.click(main, R.id.my_frag_ljcz);
         MemberBalActivity top = (MemberBalActivity) AppRun.next();
@@ -122,12 +130,10 @@ public class MemberCardTest {
         until(() -> "充值金额有误".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) top.findViewById(R.id.bal_edit)).setText("100");
         AppRun.click(top, R.id.bal_ljcz);
-        Thread.sleep(300);
-        until(() -> true);
+        until(() -> Grants.topUps(AppRun.server(), mobile, "credit").size() == 1
+                && AppRun.dialogWith(R.id.dialog_loading_tv) == null);
+        assertEquals("alipay", Grants.topUps(AppRun.server(), mobile, "credit").get(0).get("type"));
+        assertEquals("0", Grants.topUps(AppRun.server(), mobile, "credit").get(0).get("status"));
         assertEquals("0.00", balance(token));
-        String logid = AppRun.call(token, "member.creditrecharge.submit", "money", "100", "type", "alipay")
-                .getJSONObject("data").getString("logid");
-        assertEquals("支付未完成", AppRun.call(token, "member.creditrecharge.complete", "logid", logid, "type", "alipay",
-                "alidata", "resultStatus={9000}").getString("message"));
     }
 }

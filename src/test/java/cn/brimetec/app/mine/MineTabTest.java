@@ -57,6 +57,7 @@ public class MineTabTest {
 
     @Test
     public void mineTabShowsTheMemberHisMaskableBalanceAndOpensItsShortcuts() throws Exception {
+        shopserver.Grants.member(AppRun.server(), "13800000001");
         String token = AppRun.login("13800000001").optString("token");
         String address = AppRun.call(token, "addressm.submit", "realname", "小宴", "mobile", "13800000001",
                 "province", "浙江省", "city", "杭州市", "area", "西湖区", "address", "文三路1号").getJSONObject("data")

@@ -27,6 +27,7 @@ import cn.brimetec.app.activity.AcousticRoomActivity;
 import cn.brimetec.app.activity.AcousticSHZActivity;
 import cn.brimetec.app.activity.AcousticSQActivity;
 import cn.brimetec.app.activity.AcousticShoppActivity;
+import shopserver.Grants;
 
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
@@ -113,6 +114,7 @@ public class AcousticJobTest {
 
     @Test
     public void aPartnerBuysHoursForARoomFromTheBalance() {
+        Grants.balance(AppRun.server(), "13800000001", "130.00");
         String me = AppRun.login("13800000001").optString("userId");
         final Activity list = join();
         assertTrue(list instanceof AcousticListActivity);

@@ -26,6 +26,8 @@ import cn.brimetec.app.activity.banquet_college.LiveTelecastActivity;
 import cn.brimetec.app.activity.SearchActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
+import cn.brimetec.app.widget.MD5Util;
+import shopserver.Grants;
 
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
@@ -82,6 +84,11 @@ public class CollegeJobTest {
     @Test
     public void watchALiveCourseThenCommentLikeAndGiveAGift() {
         String me = AppRun.login("13800000001").optString("userId");
+        // Y-coins for the gift, bought from a balance the test gives
+        Grants.balance(AppRun.server(), "13800000001", "6.00");
+        String logid = AppRun.post("member.ybrecharge.submit", "rechargeid", "1", "type", "credit")
+                .optJSONObject("data").optString("logid");
+        AppRun.post("member.ybrecharge.complete", "logid", logid, "type", "credit", "pwd", MD5Util.MD5("123456"));
         BigDecimal coins = MoreRun.more().coinsOf(me);
         final ActivityController<LiveTelecastActivity> room = MoreRun.liveRoom();
         final Activity live = room.get();
@@ -128,6 +135,7 @@ public class CollegeJobTest {
 
     @Test
     public void yCoinsBoughtByAlipayStayUnpaidAndFromTheBalanceArrive() {
+        Grants.balance(AppRun.server(), "13800000001", "6.00");
         String me = AppRun.login("13800000001").optString("userId");
         BigDecimal coins = MoreRun.more().coinsOf(me);
         int topUps = MoreRun.more().topUpsOf(me).size();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -16,8 +17,10 @@ import java.time.Duration;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
+import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
 import cn.brimetec.app.activity.toolFactory.InvitationActivity;
+import shopserver.Orders;
 
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
@@ -36,8 +39,10 @@ public class GroupBuyTest {
     }
 
     @Test
-    public void aGoodsGroupIsJoinedThroughItsPanelIntoTheOrderScreen() throws Exception {
+    public void aGoodsGroupIsJoinedThroughItsPanelIntoAnOrderAtTheGroupPrice() throws Exception {
         AppRun.newUser();
+        AppRun.post("addressm.submit", "realname", "张三", "mobile", "13912345678", "province", "浙江省", "city", "杭州市",
+                "area", "西湖区", "address", "文三路1号", "isdefault", "1");
         Activity detail = AppRun.open("brimetec://goods/base?module=world&id=7001");
         until(() -> detail.findViewById(R.id.group_shopping_list_view) != null);
         assertEquals("1人在拼单", text(detail, R.id.group_shopping_num));
@@ -68,6 +73,20 @@ public class GroupBuyTest {
         assertEquals(OrderLjgmActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("qpt", order.getStringExtra("shopping_detail"));
         assertEquals("5", order.getStringExtra("groupItemid"));
+
+        // the order screen and the order it places (unpaid, through Alipay's stand-in) cost the group price
+        OrderLjgmActivity screen = (OrderLjgmActivity) AppRun.start(order);
+        until(() -> "￥238.00".equals(text(screen, R.id.member_money)));
+        screen.findViewById(R.id.member_qjs).performClick();
+        until(() -> AppRun.dialogWith(R.id.member_check_zfb) != null);
+        CompoundButton alipay = (CompoundButton) AppRun.dialogView(R.id.member_check_zfb);
+        if (!alipay.isChecked()) {
+            alipay.performClick();
+        }
+        AppRun.dialogView(R.id.member_qd).performClick();
+        until(() -> AppRun.peekStarted() != null
+                && MyOrderActivity.class.getName().equals(AppRun.peekStarted().getComponent().getClassName()));
+        assertEquals("238.00", Orders.of(AppRun.server()).ordersOf(SectionRun.userId()).get(0).get("price"));
     }
 
     @Test

@@ -73,6 +73,49 @@ public class VideoGoodsTest {
         return (YSJShopActivity) AppRun.follow(list);
     }
 
+    /** Buy now on the ysj page: the form (of that many fields) gets its name and, unless -1, a picture in that field; confirmed. */
+    private static void buyNow(YSJShopActivity shop, int count, int pictureField) throws Exception {
+        shop.findViewById(R.id.ysj_shop_ljgm).performClick();
+        until(() -> shop.getSupportFragmentManager().findFragmentByTag("") != null);
+        DialogFragment form = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView fields = form.getDialog().findViewById(R.id.specs_rv);
+        until(() -> fields.getChildCount() == count);
+        ((EditText) fields.getChildAt(0).findViewById(R.id.edit_specs_input_text)).setText("张三李四");
+        if (pictureField >= 0) {
+            fields.getChildAt(pictureField).findViewById(R.id.specs_item_image_picker).performClick();
+            Intent pick = shadowOf(shop).getNextStartedActivityForResult().intent;
+            assertEquals(pick, shadowOf(shop).getNextStartedActivity());
+            shadowOf(shop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture("logo.png")));
+            until(() -> true);
+        }
+        form.getDialog().findViewById(R.id.addcars_dialog_qd).performClick();
+    }
+
+    @Test
+    public void buyNowOnAVideoGoodsWithoutTheMemberFieldOpensTheOrderScreen() throws Exception {
+        AppRun.newUser();
+        YSJShopActivity shop = (YSJShopActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                YSJShopActivity.class).putExtra("goodsId", "301"));
+        until(() -> text(shop, R.id.ysj_shop_label).equals("婚礼开场视频定制"));
+        buyNow(shop, 3, 2);
+        until(() -> shadowOf(shop).peekNextStartedActivity() != null);
+        OrderLjgmActivity order = (OrderLjgmActivity) AppRun.start(shadowOf(shop).getNextStartedActivity());
+        until(() -> "￥299.00".equals(text(order, R.id.member_money)));
+    }
+
+    @Test
+    public void aNonMemberCannotPutAMemberOnlyVideoIntoTheCartToBuyIt() throws Exception {
+        AppRun.newUser();
+        // the page itself is refused to him: it stays empty
+        YSJShopActivity shop = (YSJShopActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
+                YSJShopActivity.class).putExtra("goodsId", "7503"));
+        until(() -> AppRun.dialogWith(R.id.dialog_loading_tv) == null);
+        buyNow(shop, 1, -1);
+        until(() -> "您还不是宴世界会员".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shopserver.Cart.of(AppRun.server()).lines(SectionRun.userId()).isEmpty());
+        assertEquals(null, shadowOf(shop).getNextStartedActivity());
+    }
+
     @Test
     public void aVideoIsPlayedItsFormFilledWithPicturesAndOrdered() throws Exception {
         AppRun.newUser();

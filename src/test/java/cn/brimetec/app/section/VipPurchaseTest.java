@@ -24,6 +24,7 @@ import cn.brimetec.app.activity.ysj.YSJShopActivity;
 import cn.brimetec.app.activity.ysj.YsjListActivity;
 import cn.brimetec.app.utils.PreferencesUtil;
 import cn.brimetec.app.widget.MD5Util;
+import shopserver.Grants;
 
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q the ysj membership purchase: a purchase check that only billing can pass; the member-only paths behind it. */
+/** Q the ysj membership purchase: paid from the balance, never by billing's stand-ins; the member-only paths behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 
@@ -72,7 +73,7 @@ public class VipPurchaseTest {
     }
 
     @Test
-    public void theMembershipIsOfferedThroughBillingOnlyAndStaysUnpaid() throws Exception {
+    public void theMembershipIsOfferedThroughBillingAndTheBalanceAndBillingLeavesItUnpaid() throws Exception {
         AppRun.newUser();
         GetVipActivity unchecked = vipPage();
         assertEquals("¥398.00", text(unchecked, R.id.card_money));
@@ -86,7 +87,7 @@ public class VipPurchaseTest {
         Dialog ways = payWays(vip);
         assertEquals(View.VISIBLE, ways.findViewById(R.id.layout_member_check_wx).getVisibility());
         assertEquals(View.VISIBLE, ways.findViewById(R.id.layout_member_check_zfb).getVisibility());
-        assertEquals(View.GONE, ways.findViewById(R.id.layout_member_check_yezf).getVisibility());
+        assertEquals(View.VISIBLE, ways.findViewById(R.id.layout_member_check_yezf).getVisibility());
         ways.findViewById(R.id.member_qd).performClick();
         assertEquals("请选择一种支付方式", ShadowToast.getTextOfLatestToast());
 
@@ -108,7 +109,28 @@ public class VipPurchaseTest {
     }
 
     @Test
+    public void aGivenBalanceBuysTheMembershipThroughThePayPassword() throws Exception {
+        String token = readyUser();
+        String mobile = (String) PreferencesUtil.get(RuntimeEnvironment.getApplication(), "userphone", "");
+        Grants.balance(AppRun.server(), mobile, "398.00");
+        GetVipActivity vip = vipPage();
+        Dialog ways = payWays(vip);
+        ways.findViewById(R.id.layout_member_check_yezf).performClick();
+        ways.findViewById(R.id.member_qd).performClick();
+        AppRun.typePassword("123456");
+        until(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", PreferencesUtil.get(vip, "ismember", ""));
+        Activity card = AppRun.follow(vip);
+        assertTrue(card instanceof MemberCardActivity);
+        until(() -> "0.00".equals(text(card, R.id.card_money)));
+        assertEquals("0.00", AppRun.call(token, "member.info.myCenterInformation").getJSONObject("data")
+                .getJSONObject("userInfo").getString("credit3"));
+        assertEquals("1", AppRun.call(token, "scene.isYanMember").getString("data"));
+    }
+
+    @Test
     public void aMemberReachesTheMemberOnlyVideosAndHisCard() throws Exception {
+        Grants.member(AppRun.server(), "13800000001");
         String token = AppRun.login("13800000001").optString("token");
         assertEquals("1", AppRun.call(token, "scene.isYanMember").getString("data"));
         assertEquals("您已经是会员", AppRun.call(token, "member.buycart.submit", "type", "alipay").getString("message"));
