@@ -2,6 +2,7 @@ package cn.brimetec.app.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -18,7 +19,10 @@ import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.InvoiceActivity;
 import cn.brimetec.app.activity.LeavingActivity;
+import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
+import cn.brimetec.app.activity.OrderSetActivity;
+import shopserver.Orders;
 
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
@@ -58,8 +62,10 @@ public class OrderNoteTest {
     }
 
     @Test
-    public void theNoteAndAnInvoiceComeBackToTheConfirmation() throws Exception {
-        AppRun.newUser();
+    public void theNoteAndAnInvoiceComeBackToTheConfirmationAndTheInvoiceToTheOrder() throws Exception {
+        String userId = AppRun.newUser().optString("userId");
+        AppRun.post("addressm.submit", "realname", "张三", "mobile", "13912345678", "province", "浙江省", "city", "杭州市",
+                "area", "西湖区", "address", "文三路1号", "isdefault", "1");
         OrderLjgmActivity order = confirmation();
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
 
@@ -86,6 +92,22 @@ public class OrderNoteTest {
         String billid = shadowOf(invoice).getResultIntent().getStringExtra("jsondata");
         assertTrue(billid, billid.matches("\\d+"));
         handBack(invoice, order, started[0]);
+
+        // the order placed with it (unpaid, through Alipay's stand-in) shows the invoice on its detail
+        AppRun.click(order, R.id.member_qjs);
+        until(() -> AppRun.dialogWith(R.id.member_check_zfb) != null);
+        if (!((CompoundButton) AppRun.dialogView(R.id.member_check_zfb)).isChecked()) {
+            AppRun.click(AppRun.dialogView(R.id.member_check_zfb));
+        }
+        AppRun.click(AppRun.dialogView(R.id.member_qd));
+        until(() -> AppRun.peekStarted() != null
+                && MyOrderActivity.class.getName().equals(AppRun.peekStarted().getComponent().getClassName()));
+        Object orderid = Orders.of(AppRun.server()).ordersOf(userId).get(0).get("id");
+        Activity detail = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), OrderSetActivity.class)
+                .putExtra("id", String.valueOf(orderid)).putExtra("goodsid", "7202").putExtra("optionid", "")
+                .putExtra("title", "立即付款"));
+        until(() -> "发票类型：电子发票".equals(AppRun.text(detail, R.id.order_fplx)));
+        assertEquals("抬头类型：单位", AppRun.text(detail, R.id.order_ttlx));
     }
 
     @Test

@@ -59,6 +59,25 @@ public class CollegeJobTest {
     }
 
     @Test
+    public void aCourseShowsTheGroupsOpenOnIt() {
+        // another user founds a group of the course by a group order paid from the balance
+        AppRun.newUser();
+        AppRun.post("account.setCreditPassword", "password", MD5Util.MD5("123456"), "type", "2");
+        String address = AppRun.post("addressm.submit", "realname", "张三", "mobile", "13912345678", "province", "浙江省",
+                "city", "杭州市", "area", "西湖区", "address", "文三路1号", "isdefault", "1").optJSONObject("data").optString("id");
+        String orderid = AppRun.post("order.createm.submit", "addressid", address, "couponid", "", "fromcart", "0",
+                "remark", "", "billid", "", "type", "2", "id", "7601", "total", "1", "optionid", "0", "isgroup", "1",
+                "isfounder", "1", "groupItemid", "0").optString("data");
+        AppRun.post("order.payo.complete", "orderid", orderid, "type", "credit", "pwd", MD5Util.MD5("123456"),
+                "alidata", "", "goodsType", "2");
+
+        AppRun.newUser();
+        final Activity detail = course("brimetec://goods/base?module=school&id=7601");
+        until(() -> detail.findViewById(R.id.group_shopping_num) != null);
+        assertTrue(text(detail, R.id.group_shopping_num).matches("[1-9]\\d*人在拼单"));
+    }
+
+    @Test
     public void aCourseListOpensItsCoursesAndTheSearch() {
         String me = AppRun.newUser().optString("userId");
         final Activity list = AppRun.open("brimetec://category/list?module=school&id=1432");
