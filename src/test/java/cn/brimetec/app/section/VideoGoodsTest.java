@@ -108,9 +108,9 @@ public class VideoGoodsTest {
         AppRun.newUser();
         // the page itself is refused to him: it stays empty
         YSJShopActivity shop = (YSJShopActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(),
-                YSJShopActivity.class).putExtra("goodsId", "7503"));
+                YSJShopActivity.class).putExtra("goodsId", "7501"));
         until(() -> AppRun.dialogWith(R.id.dialog_loading_tv) == null);
-        buyNow(shop, 1, -1);
+        buyNow(shop, 3, 1);
         until(() -> "您还不是宴世界会员".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shopserver.Cart.of(AppRun.server()).lines(SectionRun.userId()).isEmpty());
         assertEquals(null, shadowOf(shop).getNextStartedActivity());
@@ -203,6 +203,7 @@ public class VideoGoodsTest {
 
     @Test
     public void theFormsTwoPictureRowsEachKeepTheirOwnPictures() throws Exception {
+        shopserver.Grants.member(AppRun.server(), "13800000001");
         AppRun.login("13800000001");
         YSJShopActivity shop = video(0);
         until(() -> text(shop, R.id.ysj_shop_label).equals("会员开场视频"));
@@ -227,6 +228,7 @@ public class VideoGoodsTest {
 
     @Test
     public void goodsWithAnEmptyFormAreBoughtAndSharedAsVideoGoods() throws Exception {
+        shopserver.Grants.member(AppRun.server(), "13800000001");
         AppRun.login("13800000001");
         YSJShopActivity shop = video(2);
         until(() -> text(shop, R.id.ysj_shop_label).equals("会员快闪视频"));
