@@ -354,7 +354,8 @@ public final class AppRun {
 
     /** Pulls the refresh layout up past its footer, as a person loads the next page. */
     public static void pullUp(View refresh) {
-        // the last refresh or load must have settled first
+        // the last refresh or load must have settled first, its replies in
+        replied();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View content = ((ViewGroup) refresh).getChildAt(0);
         if (content instanceof RecyclerView) {

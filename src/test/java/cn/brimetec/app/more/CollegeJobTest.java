@@ -75,6 +75,11 @@ public class CollegeJobTest {
         final Activity detail = course("brimetec://goods/base?module=school&id=7601");
         until(() -> detail.findViewById(R.id.group_shopping_num) != null);
         assertTrue(text(detail, R.id.group_shopping_num).matches("[1-9]\\d*人在拼单"));
+
+        // a payment elsewhere reloads the detail: still one group panel
+        de.greenrobot.event.EventBus.getDefault().post("支付完成");
+        AppRun.replied();
+        assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.global_infor_fragment)).getChildCount());
     }
 
     @Test
