@@ -146,7 +146,7 @@ public class BanquetHelperJobTest {
                 lucky = lucky == 0 ? d : lucky;
             }
         }
-        until(() -> true);
+        AppRun.replied();
         View calendar = hdjr.findViewById(R.id.calendarView);
         View banner = hdjr.findViewById(R.id.hdjr_banner);
         tapDay(calendar, year, month, lucky);

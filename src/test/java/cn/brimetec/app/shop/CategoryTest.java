@@ -103,7 +103,7 @@ public class CategoryTest {
         click(main, R.id.main_my_linear);
         click(main, R.id.main_type_linear);
         AdapterView<?> left = main.findViewById(R.id.type_list_left);
-        until(() -> true);
+        AppRun.replied();
         assertEquals(2, n(left));
     }
 
