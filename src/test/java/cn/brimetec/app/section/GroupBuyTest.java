@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -17,7 +16,6 @@ import java.time.Duration;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
-import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
 import cn.brimetec.app.activity.toolFactory.InvitationActivity;
 import shopserver.Orders;
@@ -77,15 +75,7 @@ public class GroupBuyTest {
         // the order screen and the order it places (unpaid, through Alipay's stand-in) cost the group price
         OrderLjgmActivity screen = (OrderLjgmActivity) AppRun.start(order);
         until(() -> "￥238.00".equals(text(screen, R.id.member_money)));
-        screen.findViewById(R.id.member_qjs).performClick();
-        until(() -> AppRun.dialogWith(R.id.member_check_zfb) != null);
-        CompoundButton alipay = (CompoundButton) AppRun.dialogView(R.id.member_check_zfb);
-        if (!alipay.isChecked()) {
-            alipay.performClick();
-        }
-        AppRun.dialogView(R.id.member_qd).performClick();
-        until(() -> AppRun.peekStarted() != null
-                && MyOrderActivity.class.getName().equals(AppRun.peekStarted().getComponent().getClassName()));
+        SectionRun.payByAlipay(screen);
         assertEquals("238.00", Orders.of(AppRun.server()).ordersOf(SectionRun.userId()).get(0).get("price"));
     }
 

@@ -23,6 +23,19 @@ final class SectionRun {
         return String.valueOf(PreferencesUtil.get(RuntimeEnvironment.getApplication(), "id", ""));
     }
 
+    /** Pays the order screen's order through Alipay's stand-in, which leaves it unpaid: the screen goes on to my orders. */
+    static void payByAlipay(cn.brimetec.app.activity.OrderLjgmActivity screen) {
+        screen.findViewById(cn.brimetec.app.R.id.member_qjs).performClick();
+        until(() -> AppRun.dialogWith(cn.brimetec.app.R.id.member_check_zfb) != null);
+        android.widget.CompoundButton alipay = (android.widget.CompoundButton) AppRun.dialogView(cn.brimetec.app.R.id.member_check_zfb);
+        if (!alipay.isChecked()) {
+            alipay.performClick();
+        }
+        AppRun.dialogView(cn.brimetec.app.R.id.member_qd).performClick();
+        until(() -> AppRun.peekStarted() != null && cn.brimetec.app.activity.MyOrderActivity.class.getName()
+                .equals(AppRun.peekStarted().getComponent().getClassName()));
+    }
+
     /** Pulls the refresh layout's content down from its top, as a person refreshes it. */
     static void pullDown(View refresh) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));

@@ -8,7 +8,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -27,7 +26,6 @@ import java.util.Map;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
-import cn.brimetec.app.activity.MyOrderActivity;
 import cn.brimetec.app.activity.OrderLjgmActivity;
 import cn.brimetec.app.activity.ysj.MyVideoPlayer;
 import cn.brimetec.app.activity.ysj.OrderLjfkActivity;
@@ -165,16 +163,7 @@ public class VideoGoodsTest {
         // the order: placed unpaid through Alipay's stand-in, then shown as the ysj order screen shows it
         OrderLjgmActivity order = (OrderLjgmActivity) AppRun.start(toOrder);
         until(() -> "￥99.00".equals(text(order, R.id.member_money)));
-        order.findViewById(R.id.member_qjs).performClick();
-        until(() -> AppRun.dialogWith(R.id.member_check_zfb) != null);
-        CompoundButton alipay = (CompoundButton) AppRun.dialogView(R.id.member_check_zfb);
-        if (!alipay.isChecked()) {
-            alipay.performClick();
-        }
-        AppRun.dialogView(R.id.member_qd).performClick();
-        // made, then asked of Alipay's stand-in, which leaves it unpaid: the screen goes on to my orders
-        until(() -> AppRun.peekStarted() != null
-                && MyOrderActivity.class.getName().equals(AppRun.peekStarted().getComponent().getClassName()));
+        SectionRun.payByAlipay(order);
         String userId = SectionRun.userId();
         until(() -> !Orders.of(AppRun.server()).ordersOf(userId).isEmpty());
         Map<String, Object> made = Orders.of(AppRun.server()).ordersOf(userId).get(0);
