@@ -617,6 +617,8 @@ public final class Orders {
         Map<String, Object> bill = Mine.bill(c, String.valueOf(o.get("billid")));
         order.put("billType", bill == null ? "" : bill.get("type"));
         order.put("billTitleType", bill == null ? "" : bill.get("billTitle"));
+        order.put("billTitle", bill == null || !bill.containsKey("companyName") ? "" : bill.get("companyName"));
+        order.put("taxpayer", bill == null || !bill.containsKey("taxpayer") ? "" : bill.get("taxpayer"));
         order.put("ordersn", o.get("ordersn"));
         order.put("createtime", o.get("createtime"));
         order.put("statusstr", STATUS_TEXT[status(o) + 1]);

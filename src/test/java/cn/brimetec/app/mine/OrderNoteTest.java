@@ -108,6 +108,8 @@ public class OrderNoteTest {
                 .putExtra("title", "立即付款"));
         until(() -> "发票类型：电子发票".equals(AppRun.text(detail, R.id.order_fplx)));
         assertEquals("抬头类型：单位", AppRun.text(detail, R.id.order_ttlx));
+        assertEquals("发票抬头：喜宴文化有限公司", AppRun.text(detail, R.id.order_fptt));
+        assertEquals("纳税人识别号：91330106MA2B0X1234", AppRun.text(detail, R.id.order_sbh));
     }
 
     @Test

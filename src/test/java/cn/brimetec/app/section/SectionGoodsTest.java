@@ -177,21 +177,29 @@ public class SectionGoodsTest {
     @Test
     public void aGoodsWithOpenGroupsShowsOneGroupPanelAlsoAfterAReload() {
         AppRun.newUser();
-        Activity detail = AppRun.open("brimetec://goods/base?module=prop&id=7101");
-        ViewGroup panel = (ViewGroup) detail.findViewById(R.id.container_group_shopping_fragment);
+        onePanel("prop", "7101", R.id.container_group_shopping_fragment);
+        onePanel("world", "7005", R.id.global_infor_fragment);
+    }
+
+    private static void onePanel(String module, String id, int container) {
+        Activity detail = AppRun.open("brimetec://goods/base?module=" + module + "&id=" + id);
+        ViewGroup panel = (ViewGroup) detail.findViewById(container);
         until(() -> panel.getChildCount() > 0);
+        AppRun.replied();
+        assertEquals(1, panel.getChildCount());
         // coming back reloads the page: its reply is told by the sales it shows
-        Map<String, Object> goods = Catalog.of(AppRun.server()).goods("7101");
+        Map<String, Object> goods = Catalog.of(AppRun.server()).goods(id);
         Object sales = goods.get("sales");
         goods.put("sales", "77");
         try {
             android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
             instrumentation.callActivityOnPause(detail);
             instrumentation.callActivityOnResume(detail);
-            until(() -> "已销77笔".equals(text(detail, R.id.tool_factory_xl_num)));
+            until(() -> "已销77笔".equals(text(detail, module.equals("prop") ? R.id.tool_factory_xl_num : R.id.commodity_xl_num)));
         } finally {
             goods.put("sales", sales);
         }
+        AppRun.replied();
         assertEquals(1, panel.getChildCount());
     }
 }

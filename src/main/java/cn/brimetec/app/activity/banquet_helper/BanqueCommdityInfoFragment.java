@@ -509,7 +509,7 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                                     GroupShoppingIndexFragment fragment = GroupShoppingIndexFragment.getInstance(BanqueDetailActivity.goodsId, groupTotal, jsondata.optJSONArray("groupsList"), "#FF6161");
                                     // Plain commit throws IllegalStateException if it runs after
                                     // the state has been saved.
-                                    transaction.add(R.id.banque_infor_fragment,fragment,"TAG_GROUP_SHOPPING_FRAGMENT").commit();
+                                    transaction.add(R.id.banque_infor_fragment,fragment,"TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
                                 }
                             }
 

@@ -421,7 +421,7 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                                     getChildFragmentManager().beginTransaction().add(R.id.global_infor_fragment,
                                             GroupShoppingIndexFragment.getInstance(goodsId, groupTotal,
                                                     jsondata.optJSONArray("groupsList"),
-                                                    "#FF7600FF"), "TAG_GROUP_SHOPPING_FRAGMENT").commit();
+                                                    "#FF7600FF"), "TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
                                 }
                             }
                             commodityShopName.setText(merchname);
