@@ -78,7 +78,7 @@ public class AboutUsActivity extends BaseActivity {
                             JSONObject jsonobject = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
                             String vsihelpdetail = jsonobject.optString("vsihelpdetail");
 
-                            agreemWebview.loadData(vsihelpdetail, "text/html", "UTF-8");
+                            agreemWebview.loadData(vsihelpdetail, "text/html; charset=UTF-8", null);
 
                         } catch (JSONException e) {
                             // A parse failure is only logged, and the WebView keeps whatever it
@@ -95,7 +95,7 @@ public class AboutUsActivity extends BaseActivity {
                             JSONObject jsonobject = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
                             String intro = jsonobject.optString("intro");
 
-                            agreemWebview.loadData(intro, "text/html", "UTF-8");
+                            agreemWebview.loadData(intro, "text/html; charset=UTF-8", null);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
