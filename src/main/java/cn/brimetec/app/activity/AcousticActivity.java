@@ -170,7 +170,7 @@ public class AcousticActivity extends BaseActivity {
                             // Index 1 of the result list holds the JSON, and data.intro carries
                             // title, url, status and IM_number. Missing keys read as "", which
                             // leaves the join button inert.
-                            JSONObject jsonintro = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data").optJSONObject("intro");
+                            JSONObject jsonintro = new JSONObject(((ArrayList) data).get(1).toString()).getJSONObject("data").getJSONObject("intro");
                             String title = jsonintro.optString("title");
                             String url = jsonintro.optString("url");
 
