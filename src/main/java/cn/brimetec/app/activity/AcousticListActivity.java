@@ -186,9 +186,9 @@ public class AcousticListActivity extends BaseActivityRefresh {
                             // The response is a list whose second element holds the JSON text.
                             ArrayList array = (ArrayList) data;
                             JSONObject jsonObject = new JSONObject(array.get(1).toString());
-                            JSONObject jsondata = jsonObject.optJSONObject("data");
+                            JSONObject jsondata = jsonObject.getJSONObject("data");
 
-                            JSONObject jsonpartner = jsondata.optJSONObject("partner");
+                            JSONObject jsonpartner = jsondata.getJSONObject("partner");
                             jsonpartner.optString("pid");
                             String avatar = jsonpartner.optString("avatar");
                             String nickname = jsonpartner.optString("nickname");
@@ -198,14 +198,14 @@ public class AcousticListActivity extends BaseActivityRefresh {
                             acousticUserName.setText(name);
 
                             // Each device entry becomes one row.
-                            JSONArray device = jsondata.optJSONArray("device");
+                            JSONArray device = jsondata.getJSONArray("device");
                             for (int i = 0; i < device.length(); i++) {
                                 AcousticListBean bean = JSONHelper.parseObject(device.getJSONObject(i), AcousticListBean.class);
                                 beans.add(bean);
                             }
                             adapter.notifyDataSetChanged();
 
-                            JSONObject intro = jsondata.optJSONObject("intro");
+                            JSONObject intro = jsondata.getJSONObject("intro");
                             // Used by the chat button and passed on to each room.
                             IM_number = intro.optString("IM_number");
 
@@ -227,6 +227,9 @@ public class AcousticListActivity extends BaseActivityRefresh {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            successAfter(1);
+                            newUtils.show("数据解析失败");
                         }
                     }
                     break;
