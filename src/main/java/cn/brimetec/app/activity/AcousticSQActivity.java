@@ -167,8 +167,8 @@ public class AcousticSQActivity extends BaseActivity {
                             JSONObject jsondata = params.optJSONObject("data");
 
                             // The URL is stored by the current value of type, not by anything in
-                            // the response. type must therefore still hold the code set when this
-                            // upload began, and picking another picture changes it.
+                            // the response. uploadCallback sets type back to the code of this
+                            // upload just before this runs.
                             if (type.equals("1")){
                                 sfzzmurl = jsondata.optString("url");
                             }else if (type.equals("2")){
@@ -232,6 +232,26 @@ public class AcousticSQActivity extends BaseActivity {
             dismissLoadingDialog();
         }
     };
+
+    private CallBack uploadCallback(final String code) {
+        return new CallBack() {
+            @Override
+            public void onSuccess(short flag, Object arrays) {
+                type = code;
+                callback.onSuccess(flag, arrays);
+            }
+
+            @Override
+            public void onFailure(short flag, String arrays) {
+                callback.onFailure(flag, arrays);
+            }
+
+            @Override
+            public void onNoData(short flag) {
+                callback.onNoData(flag);
+            }
+        };
+    }
 
 
     @Override
@@ -473,7 +493,7 @@ public class AcousticSQActivity extends BaseActivity {
             // field.
             if (imagefile != null) {
                 File file = new File(imagefile);
-                RequestManager.doFileRequest(constManage.TOTAL, map, file, callback, (short) 1055);
+                RequestManager.doFileRequest(constManage.TOTAL, map, file, uploadCallback(type), (short) 1055);
             }
         }
     }
