@@ -18,8 +18,10 @@ public class AllDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_all_detail);
         setTitle();
         mTvForTitle.setText("全部明细");
-        Fragment fragment = new AllDetailFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.all_detail_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new AllDetailFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.all_detail_container, fragment).commit();
+        }
     }
 
     @Override
