@@ -58,6 +58,12 @@ public class BackPassActivity extends BaseActivity {
         ;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.back_pass_hqyzm, R.id.back_pass_xia_btn})
     public void onViewClicked(View view) {
@@ -107,6 +113,7 @@ public class BackPassActivity extends BaseActivity {
                         if (status == SUCCESS) {
                             // The countdown starts only after the server reports SUCCESS. The
                             // first tick comes one second later.
+                            handler.removeMessages(0);
                             handler.sendEmptyMessageDelayed(0, 1000);
                             newUtils.show("验证码发送成功!");
                         }
