@@ -132,7 +132,7 @@ public class BeanFeastActivity extends BaseActivityRefresh{
                             JSONObject object=new JSONObject((((ArrayList) data).get(1)).toString());
                             // "data" must be an object containing a "list" array. If "list" is
                             // missing, getJSONArray throws JSONException, which is caught below.
-                            JSONArray jsonArray = object.optJSONObject("data").getJSONArray("list");
+                            JSONArray jsonArray = object.getJSONObject("data").getJSONArray("list");
 
                             for (int i=0;i<jsonArray.length();i++){
                                 BeanFeastBean bean = JSONHelper.parseObject(jsonArray.getJSONObject(i), BeanFeastBean.class);
