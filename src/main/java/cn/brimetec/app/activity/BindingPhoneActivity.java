@@ -190,6 +190,7 @@ public class BindingPhoneActivity extends BaseActivity {
                     if (data != null) {
                         // The countdown starts for any non-null reply, whatever its status. The
                         // button is only disabled on the first tick, one second later.
+                        handler.removeMessages(0);
                         handler.sendEmptyMessageDelayed(0, 1000);
                         ArrayList<String> delist = (ArrayList<String>) data;
                         int status = Integer.parseInt(delist.get(0));
@@ -294,6 +295,12 @@ public class BindingPhoneActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * 忽略大小写比较两个字符串
