@@ -113,8 +113,8 @@ public class CommodityActivity extends BaseActivity {
     int minbuy;
     TextView addcars_dialog_minbuy;
     /**
-     * Static, so every instance of this screen shares one value and the most recent onCreate
-     * overwrites it. Open fragments and dialogs that read it later see that latest id.
+     * Static, so every instance of this screen shares one value and the most recent onCreate or
+     * onResume overwrites it. Open fragments and dialogs that read it later see that latest id.
      */
     public static String goodsId="";
     private String chatImage=" ";
@@ -272,9 +272,10 @@ public class CommodityActivity extends BaseActivity {
         title.setText("宴豆购买");
         TextView payMoney = (TextView) buyDialog.getView(R.id.dialog_music_pay);
         String yanDou = commodityInformFragment.getMarketprice();
-        // Cuts the market price at its "." for display. For example, "120.00" shows as 120. The
-        // string must contain a ".".
-        String yanDoux = yanDou.substring(0,yanDou.indexOf("."));
+        // Cuts the market price at its "." for display. For example, "120.00" shows as 120. A
+        // price without a "." is shown as it is.
+        int yanDouDot = yanDou.indexOf(".");
+        String yanDoux = yanDouDot < 0 ? yanDou : yanDou.substring(0,yanDouDot);
         payMoney.setText(yanDoux + "宴豆");
 
         TextView payProm = (TextView) buyDialog.getView(R.id.pay_prompty);
@@ -425,9 +426,10 @@ public class CommodityActivity extends BaseActivity {
         addcars_dialog_qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // idbean is cleared once it matches. optionid keeps its value across confirms, so
-                // a later confirm that finds no new match still posts the previous optionid.
+                // idbean is cleared once it matches. optionid is reset on each confirm, so a
+                // confirm that finds no match asks the user to pick a spec.
                 if (list.size()>0){
+                    optionid = "";
                     for (int i = 0; i < zhlistbean.size(); i++) {
                         if (idbean.equals(zhlistbean.get(i).getSpecs())) {
                             optionid = zhlistbean.get(i).getId();
@@ -480,6 +482,7 @@ public class CommodityActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        goodsId = getIntent().getStringExtra("goodsId");
         // Registered only while the screen is in the foreground, so events posted while it is
         // paused are not delivered here. The register call must stay paired with the unregister in
         // onPause.
@@ -563,6 +566,7 @@ public class CommodityActivity extends BaseActivity {
                             // list is refilled from "specs" and the adapter is told to redraw. The
                             // quantity is then reset to the new minbuy.
                             list.clear();
+                            zhlistbean.clear();
 
                             ArrayList datas = (ArrayList) data;
                             JSONObject jsonObject = new JSONObject(datas.get(1).toString());

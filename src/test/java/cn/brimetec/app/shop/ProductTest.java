@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,21 @@ public class ProductTest {
         until(() -> "已收藏".equals(again.getText().toString())); // shown again on the next visit
         click(again);
         until(() -> "收藏".equals(again.getText().toString()));
+        assertFalse(Catalog.of(AppRun.server()).isFavourite(userId, "102"));
+    }
+
+    @Test
+    public void aProductPageBackOnTopFavouritesItsOwnGoods() {
+        ActivityController<CommodityActivity> first = AppRun.startController(
+                new Intent(RuntimeEnvironment.getApplication(), CommodityActivity.class).putExtra("goodsId", "101"));
+        until(() -> "中式红妆婚礼方案".equals(text(first.get(), R.id.commodity_title)));
+        first.pause().stop();
+        product("102", "新中式茶礼布置").finish();
+        first.restart().resume();
+        CheckBox favourite = first.get().findViewById(R.id.commodity_shop_cart);
+        click(favourite);
+        until(() -> "已收藏".equals(favourite.getText().toString()));
+        assertTrue(Catalog.of(AppRun.server()).isFavourite(userId, "101"));
         assertFalse(Catalog.of(AppRun.server()).isFavourite(userId, "102"));
     }
 
