@@ -186,6 +186,7 @@ public class CustomerActivity extends BaseActivity {
             // visible.
             status = intent.getIntExtra("status", 3);
             if (status < 2) {
+                type = "0";
                 customerRadioTh.setVisibility(View.GONE);
                 customerRadioHh.setVisibility(View.GONE);
             }
@@ -377,6 +378,9 @@ public class CustomerActivity extends BaseActivity {
                     Log.e("type", type + "");
                     try {
                         Double backprice = Double.parseDouble(customBacePrice.getText().toString());
+                        if (maxRefundPrice == null) {
+                            break;
+                        }
                         Double maxPrice = Double.parseDouble(maxRefundPrice);
                         // An amount equal to the maximum is accepted; only a strictly greater one
                         // is rejected.
@@ -412,6 +416,7 @@ public class CustomerActivity extends BaseActivity {
                         map.put("timestamp", DateUtil.timeStamp());
                         map.put("type", "image");
                         map.put("userId", AppContext.getInstance().getUserId_2());
+                        liteHelper.deleteall();
                         for (int i = 0; i < customerPhoto.getGirdLists().size(); i++) {
                             String imagefile = (String) customerPhoto.getGirdLists().get(i);
                             if (imagefile != null) {

@@ -90,6 +90,22 @@ public class AfterSalesJobTest {
     }
 
     @Test
+    public void anUnshippedOrdersRequestIsARefundWithoutPickingItsType() {
+        buyer("5000.00");
+        String orderid = paidOrder("103", 1);
+        MyOrderActivity orders = myOrders("2");
+        click(shown(row(orderList(orders, PendDeliFragment.class, R.id.penddeli_list, 1), 0), R.id.pendpay_lxmj));
+        CustomerActivity apply = next();
+        until(() -> "￥2000.00".equals(text(apply, R.id.customer_money)));
+        type(apply, R.id.custom_edit, "不想要了");
+        type(apply, R.id.custom_bace_price, "1500");
+        click(apply.findViewById(R.id.customer_tjsq));
+        RefundsActivity request = next();
+        until(() -> "仅退款".equals(text(request, R.id.refund_back_type)));
+        assertEquals("0", refunds().refund(String.valueOf(held(orderid).get("refundid"))).get("rtype"));
+    }
+
+    @Test
     public void aRequestIsViewedAndRevoked() {
         buyer("5000.00");
         String orderid = paidOrder("103", 1);
