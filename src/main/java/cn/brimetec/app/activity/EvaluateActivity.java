@@ -175,9 +175,11 @@ public class EvaluateActivity extends BaseActivity {
     CallBack callback = new CallBack() {
         @Override
         public void onSuccess(short flag, Object data) {
-            // Runs for every response, so the dialog hides on the first upload reply even while
-            // others are pending.
-            dismissLoadingDialog();
+            // Upload replies keep the dialog showing while others are pending; the comment reply
+            // hides it.
+            if (flag != 1055) {
+                dismissLoadingDialog();
+            }
             switch (flag) {
                 case 1076:
                     if(data!=null){
@@ -242,6 +244,7 @@ public class EvaluateActivity extends BaseActivity {
                           }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissLoadingDialog();
                         }
                     }
                     break ;
