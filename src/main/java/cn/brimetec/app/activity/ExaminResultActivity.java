@@ -105,8 +105,10 @@ public class ExaminResultActivity extends BaseActivity {
                                 // Only the "check_remark" field of the "data" object is shown.
                                 // optString yields an empty string when that key is absent.
                                 JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
-                                String check_remark = jsondata.optString("check_remark");
-                                examinResultSb.setText(check_remark);
+                                if (jsondata != null) {
+                                    String check_remark = jsondata.optString("check_remark");
+                                    examinResultSb.setText(check_remark);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
