@@ -100,6 +100,9 @@ public class ExamineActivity extends BaseActivity {
                                 // Each field uses optString, so a missing key shows as an empty
                                 // string rather than throwing.
                                 JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
+                                if (jsondata == null) {
+                                    break;
+                                }
                                 String company_name = jsondata.optString("company_name");
                                 String taxpayer = jsondata.optString("taxpayer");
                                 String registry_address = jsondata.optString("registry_address");
