@@ -196,6 +196,10 @@ public class InformDetailsActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (informDetaRecycl.getAdapter() != null) {
+                                informDetaRecycl.getAdapter().notifyDataSetChanged();
+                            }
+                            newUtils.show("数据解析失败");
                         }
 
                     }
