@@ -304,6 +304,7 @@ public class InvoiceActivity extends BaseActivity {
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            newUtils.show("数据解析失败，请稍后重试");
                         }
                     }
                     break;
