@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {// 显示密码
-                    login_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    login_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     login_pass.setSelection(login_pass.getText().length());
                 } else {
                     login_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -520,6 +520,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
                 isServerSideLogin = false;
             } else {
                 mTencent.logout(LoginActivity.this);
+                mTencent.login(LoginActivity.this, "all", loginListener);
                 updateUserInfo();
             }
         }
