@@ -1,6 +1,7 @@
 package cn.brimetec.app.activity;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,7 +50,8 @@ public class LogisticsActivity extends BaseActivity {
             mWebSettings.setDisplayZoomControls(false);
             mWebSettings.setUseWideViewPort(true);
             mWebSettings.setJavaScriptEnabled(true);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                    && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
             mWebSettings.setDomStorageEnabled(true);
