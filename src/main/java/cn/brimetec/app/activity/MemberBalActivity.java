@@ -108,6 +108,14 @@ public class MemberBalActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppContext.memberBalActivity == this) {
+            AppContext.memberBalActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void initjy() {
 
         showLoadingDialog();
