@@ -110,11 +110,11 @@ public class MemberCardActivity extends BaseActivityRefresh {
                 // natural height, not its laid-out size.
                 member_card_bg.measure(w,h);
                 int height =member_card_bg.getMeasuredHeight();
-                // The two checks leave a band with no change: with height 300, scrolling from 320
-                // to 280 keeps the dark bar, because t is not above 300 and oldt is not below it.
+                // At or above the bottom of the header image the title bar turns transparent again,
+                // whatever the previous scroll position was.
                 if (t>height){
                     cardTitleLinear.setBackgroundColor(getResources().getColor(R.color.dark_black));
-                }else if(oldt<height){
+                }else{
                     cardTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }
