@@ -146,8 +146,12 @@ public class ModPassActivity extends BaseActivity {
                 Status = true;
             }
         } else if (type == 2) {
-            if (TextUtils.isEmpty(newciphe.getText())) {
+            if ("3".equals(pass) && TextUtils.isEmpty(oldciphe.getText())) {
+                newUtils.show("旧密码不能为空,请输入旧密码");
+            } else if (TextUtils.isEmpty(newciphe.getText())) {
                 newUtils.show("新密码不能为空,请输入新密码");
+            } else if (newciphe.getText().length() != 6) {
+                newUtils.show("密码长度为6数字组成");
             } else if (TextUtils.isEmpty(zcnewciphe.getText())) {
                 newUtils.show("再次输入密码不能为空，请输入密码");
             } else if (!newciphe.getText().toString().equals(zcnewciphe.getText().toString())) {
