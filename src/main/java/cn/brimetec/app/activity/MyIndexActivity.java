@@ -17,8 +17,10 @@ public class MyIndexActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_index);
-        Fragment fragment = new TabFragmnet_My();
-        getSupportFragmentManager().beginTransaction().add(R.id.my_index_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new TabFragmnet_My();
+            getSupportFragmentManager().beginTransaction().add(R.id.my_index_container, fragment).commit();
+        }
     }
 
     @Override
