@@ -41,6 +41,7 @@ public class NewsFlashActivity extends BaseActivity {
     ViewPager newsFlashPager;
     private ArrayList<Fragment> mFragments;
     private OrderPageAdapter mAdapter;
+    private int mStartPosition;
     List<TabLayoutBean> list;
 
     @Override
@@ -64,7 +65,7 @@ public class NewsFlashActivity extends BaseActivity {
         String pos = intent.getStringExtra("position");
 
         // The position extra must be present and be a decimal integer, or Integer.valueOf throws.
-        newsFlashPager.setCurrentItem(Integer.valueOf(pos));
+        mStartPosition = Integer.valueOf(pos);
     }
 
     /**
@@ -159,6 +160,7 @@ public class NewsFlashActivity extends BaseActivity {
                             newsFlashPager.setAdapter(mAdapter);
                             newsFlashTab.setTabMode(TabLayout.MODE_FIXED);
                             newsFlashTab.setupWithViewPager(newsFlashPager);
+                            newsFlashPager.setCurrentItem(mStartPosition);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
