@@ -48,7 +48,7 @@ public class NickNameSetActivity extends BaseActivity {
         common_right_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(nicknameSettingName.getText())) {
+                if (!TextUtils.isEmpty(nicknameSettingName.getText().toString().trim())) {
                     Intent intent = new Intent();
                     intent.putExtra("nickname", nicknameSettingName.getText().toString().trim());
                     // The trimmed name goes back to the caller under "nickname"; this screen
