@@ -137,6 +137,14 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
     }
+
+    @Override
+    protected void onDestroy() {
+        if (AppContext.orderDetailsActivity == this) {
+            AppContext.orderDetailsActivity = null;
+        }
+        super.onDestroy();
+    }
     CallBack callback = new CallBack() {
         @Override
         public void onSuccess(short flag, Object data) {
