@@ -586,7 +586,9 @@ public class OrderLjgmActivity extends BaseActivity {
                                 MemberYhqBean mybean = JSONHelper.parseObject(jsonlist.getJSONObject(i), MemberYhqBean.class);
                                 yhqlist.add(mybean);
                             }
-                            yhqlist.get(yhqcheck).setCheck(true);
+                            if (yhqcheck < yhqlist.size()) {
+                                yhqlist.get(yhqcheck).setCheck(true);
+                            }
                             adapteryhq.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
