@@ -361,13 +361,16 @@ public class OrderSetActivity extends BaseActivity {
                                     @Override
                                     public void convert(final ViewHolder mHolder, OrderljfkBean.DataBean.GoodsListBean item, final int position) {
                                         mHolder.loadImage(mContext, mylist.get(0).getData().getGoodsList().get(position).getThumb(), R.id.order_image);
-                                        mGoodsOriType = mylist.get(0).getData().getGoodsList().get(position).getGoodsOriType();
-                                        mPrice = mylist.get(0).getData().getGoodsList().get(position).getPrice();
-                                        mId_goods = mylist.get(0).getData().getGoodsList().get(position).getId();
+                                        String goodsOriType = mylist.get(0).getData().getGoodsList().get(position).getGoodsOriType();
+                                        if (position == 0) {
+                                            mGoodsOriType = goodsOriType;
+                                            mPrice = mylist.get(0).getData().getGoodsList().get(position).getPrice();
+                                            mId_goods = mylist.get(0).getData().getGoodsList().get(position).getId();
+                                        }
                                         mHolder.setText(R.id.order_title, mylist.get(0).getData().getGoodsList().get(position).getCateName());
                                         mHolder.getView(R.id.order_title).setBackgroundColor(Color.parseColor(mylist.get(0).getData().getGoodsList().get(position).getModelColor()));
                                         mHolder.setText(R.id.order_title_name, mylist.get(0).getData().getGoodsList().get(position).getTitle());
-                                        if (mGoodsOriType.equals("33")){
+                                        if (goodsOriType.equals("33")){
                                             mHolder.setText(R.id.order_price1, mylist.get(0).getData().getGoodsList().get(position).getMarketprice()+"宴豆");
                                         }else {
                                             mHolder.setText(R.id.order_price1, mylist.get(0).getData().getGoodsList().get(position).getMarketprice());
@@ -497,6 +500,7 @@ public class OrderSetActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            newUtils.show("数据解析失败");
                         }
                     }
                     break;
