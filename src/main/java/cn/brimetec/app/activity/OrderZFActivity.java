@@ -415,7 +415,7 @@ public class OrderZFActivity extends BaseActivity {
                             JSONArray jsongoodsThumb = jsondata.optJSONArray("goodsThumb");//图片
                             String realprice = jsondata.optString("realprice");//合计多少钱
                             String addressnull = jsondata.optString("address");//收货地址
-                            if (addressnull.equals("")) {
+                            if (addressnull.equals("") && !isAddrChosen) {
 
                                 memberName.setText("请添加收货地址");
                                 memberPhone.setText("");
@@ -453,7 +453,7 @@ public class OrderZFActivity extends BaseActivity {
                             }
 
                             JSONObject jsonadder = jsondata.optJSONObject("address");//用户地址
-                            if (jsonadder != null) {
+                            if (jsonadder != null && !isAddrChosen) {
                                 String realname = jsonadder.optString("realname");
                                 String mobile = jsonadder.optString("mobile");
                                 String province = jsonadder.optString("province");
@@ -482,7 +482,9 @@ public class OrderZFActivity extends BaseActivity {
                                 MemberYhqBean bean = JSONHelper.parseObject(jsonlist.getJSONObject(i), MemberYhqBean.class);
                                 yhqlist.add(bean);
                             }
-                            yhqlist.get(yhqcheck).setCheck(true);
+                            if (yhqcheck < yhqlist.size()) {
+                                yhqlist.get(yhqcheck).setCheck(true);
+                            }
                             adapteryhq.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -716,12 +718,16 @@ public class OrderZFActivity extends BaseActivity {
         super.onResume();
         if (!isSwitchAddr) {
             initcall();
+        } else {
+            isSwitchAddr = false;
         }
         member_yhq_text.setText(couponname);
 
     }
 
     private boolean isSwitchAddr = false;
+    // An address picked in SelectAddressActivity; later 1059 replies must not put the default back.
+    private boolean isAddrChosen = false;
 
     public static final int USERNAME = 1, BILLID = 2, SWITCHADDR = 3;//调起
 
@@ -748,6 +754,7 @@ public class OrderZFActivity extends BaseActivity {
                         memberPhone.setText(mobile);
                         memberAddser.setText(province + " " + city + " " + area + " " + detailAddr);
                         addressid = data.getStringExtra("addrId");
+                        isAddrChosen = true;
                         break;
                     default:
                         break;

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -20,8 +21,10 @@ import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.AddressActivity;
 import cn.brimetec.app.activity.ManageAddressActivity;
+import cn.brimetec.app.activity.ModPassActivity;
 import cn.brimetec.app.activity.OrderZFActivity;
 import cn.brimetec.app.activity.SelectAddressActivity;
+import cn.brimetec.app.widget.MD5Util;
 import cn.brimetec.app.utils.PreferencesUtil;
 import shopserver.Addresses;
 
@@ -30,6 +33,7 @@ import static cn.brimetec.app.AppRun.click;
 import static cn.brimetec.app.AppRun.dialogView;
 import static cn.brimetec.app.AppRun.newUser;
 import static cn.brimetec.app.AppRun.next;
+import static cn.brimetec.app.AppRun.post;
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.texts;
 import static cn.brimetec.app.AppRun.toast;
@@ -95,6 +99,39 @@ public class AddressJobTest {
         until(order::isFinishing);
         Map<String, Object> placed = orders().ordersOf(userId).get(0);
         assertEquals("李四", ((Map<String, Object>) placed.get("address")).get("realname"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPayPasswordSetAfterTheAddressWasChosenPaysToThatAddress() {
+        String userId = newUser().optString("userId");
+        address("张三", "13912345678", "1");
+        address("李四", "13987654321", "0");
+        orders().user(userId).put("credit", "2000.00");
+        cart("221", "", 1);
+        ActivityController<OrderZFActivity> screen = AppRun.startController(
+                new Intent(app(), OrderZFActivity.class).putExtra("zf", "hy"));
+        OrderZFActivity order = screen.get();
+        until(() -> "张三".equals(text(order, R.id.member_name)));
+        AppRun.replied();
+        click(order.findViewById(R.id.member_shdz));
+        Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
+        SelectAddressActivity select = next();
+        list(select, R.id.select_address_list, 2).performItemClick(null, 1, 1);
+        shadowOf(order).receiveResult(asked, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        screen.pause().resume();
+
+        click(order.findViewById(R.id.member_qjs));
+        assertEquals("请先设置支付密码", toast());
+        assertEquals(ModPassActivity.class.getName(), AppRun.started().getComponent().getClassName());
+        post("account.setCreditPassword", "password", MD5Util.MD5(PAY_PASSWORD), "type", "2");
+        screen.pause().resume();
+        AppRun.replied();
+        assertEquals("李四", text(order, R.id.member_name));
+        click(order.findViewById(R.id.member_qjs));
+        typePassword(PAY_PASSWORD);
+        until(() -> !orders().ordersOf(userId).isEmpty() && Integer.valueOf(1).equals(orders().ordersOf(userId).get(0).get("status")));
+        assertEquals("李四", ((Map<String, Object>) orders().ordersOf(userId).get(0).get("address")).get("realname"));
     }
 
     @Test
