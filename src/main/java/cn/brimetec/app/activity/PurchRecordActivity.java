@@ -107,7 +107,7 @@ public class PurchRecordActivity extends BaseActivity {
                             beanList.clear();
                             JSONArray jsonArray = new JSONObject(jsonObject).optJSONArray("data");
                             Gson gson = new Gson();
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                                 // Each array entry is re-serialised and parsed by Gson into
                                 // PurchRecordBean, so the JSON keys must match the bean's field
                                 // names.
