@@ -77,13 +77,19 @@ public class RegisterActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void init(){
         regisPoss1Check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // 设置为可见的密码
-                    regisPoss1Edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    regisPoss1Edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // 光标移到文本末尾
                     regisPoss1Edit.setSelection(regisPoss1Edit.getText().length());
                 } else {
@@ -99,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     // 设置为可见的密码
-                    regisPoss2Edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    regisPoss2Edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // 光标移到文本末尾
                     regisPoss2Edit.setSelection(regisPoss2Edit.getText().length());
                 } else {
@@ -121,10 +127,10 @@ public class RegisterActivity extends BaseActivity {
             switch (flag) {
                 case 1003:
                     if (data != null) {
-                        handler.sendEmptyMessageDelayed(0,1000);
                         ArrayList<String> delist = (ArrayList<String>) data;
                         int status = Integer.parseInt(delist.get(0));
                         if (status == SUCCESS) {
+                            handler.sendEmptyMessageDelayed(0,1000);
                             newUtils.show("验证码发送成功!");
                         }
                     }
