@@ -334,6 +334,7 @@ public class SearchActivity extends BaseActivity {
 
             InputTools.HideKeyboard(v);
         } else {
+            dismissLoadingDialog();
             Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
         }
     }
