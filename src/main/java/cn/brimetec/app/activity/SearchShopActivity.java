@@ -262,6 +262,7 @@ public class SearchShopActivity extends BaseActivity {
             RequestManager.post(true, (short) 1015, constManage.TOTAL, map, callback);
             InputTools.HideKeyboard(view);
         } else {
+            dismissLoadingDialog();
             Toast.makeText(SearchShopActivity.this, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
         }
     }
@@ -330,7 +331,7 @@ public class SearchShopActivity extends BaseActivity {
                             // Here "data" is the category array itself. In the search response,
                             // "data" is an object that holds "result".
                             JSONArray jsondata = jsonobject.optJSONArray("data");
-                            for (int i = 0; i < jsondata.length(); i++) {
+                            for (int i = 0; jsondata != null && i < jsondata.length(); i++) {
                                 SearchShopIdBean searchbean = JSONHelper.parseObject(jsondata.getJSONObject(i), SearchShopIdBean.class);
                                 listhistor.add(searchbean);
                             }
