@@ -240,6 +240,8 @@ public class SearchStoreActivity extends BaseActivityRefresh {
                             // Shown when nothing at all has been loaded, counting earlier pages.
                             if (mylist.size() == 0) {
                                 commonLayoutNoData.setVisibility(View.VISIBLE);
+                            } else {
+                                commonLayoutNoData.setVisibility(View.GONE);
                             }
                             mgridAdapter.notifyDataSetChanged();
                             // successAfter gets the total row count after merging, not the size of
