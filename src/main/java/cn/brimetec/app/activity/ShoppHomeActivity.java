@@ -95,7 +95,7 @@ public class ShoppHomeActivity extends BaseActivity {
                             // The reply body is read as JSON text from element 1 of the returned
                             // list.
                             JSONObject messObject = new JSONObject(((ArrayList) data).get(1).toString());
-                            JSONObject jsonmerch = messObject.optJSONObject("data").optJSONObject("merchMessage");
+                            JSONObject jsonmerch = messObject.getJSONObject("data").getJSONObject("merchMessage");
                             merchname = jsonmerch.optString("merchname");
                             String logo = jsonmerch.optString("logo");
                             String follow_num = jsonmerch.optString("follow_num");
@@ -133,7 +133,7 @@ public class ShoppHomeActivity extends BaseActivity {
                 case 1045:
                     try {
                         JSONObject messObject = new JSONObject(((ArrayList) data).get(1).toString());
-                        String status = messObject.optJSONObject("data").optString("status");
+                        String status = messObject.getJSONObject("data").optString("status");
                         if (status.equals("0")) {
                             shopDpgzCheck.setChecked(false);
                             shopDpgzCheck.setText("＋关注");
@@ -149,6 +149,7 @@ public class ShoppHomeActivity extends BaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        restoreFollowCheck();
                     }
                     break;
             }
@@ -158,6 +159,9 @@ public class ShoppHomeActivity extends BaseActivity {
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
             newUtils.show(message);
+            if (flag == 1045) {
+                restoreFollowCheck();
+            }
         }
 
         @Override
@@ -213,6 +217,13 @@ public class ShoppHomeActivity extends BaseActivity {
     @Override
     protected void initData() {
 
+    }
+
+    /**
+     * Sets the toggle's checked state back to match the follow state its text shows.
+     */
+    private void restoreFollowCheck() {
+        shopDpgzCheck.setChecked("已关注".equals(shopDpgzCheck.getText().toString()));
     }
 
 
