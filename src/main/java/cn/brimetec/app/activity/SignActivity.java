@@ -252,10 +252,10 @@ public class SignActivity extends BaseActivity {
                             String signed = jsonData.optString("signed");//签到状态
                             days = jsonData.optString("days");//签到天数
                             String giftDays = jsonData.optString("giftDays");//送豆
-                            // getJSONArray throws when "d" is absent. The catch below then skips
-                            // every UI update that follows, including the button text.
-                            JSONArray jsontime = jsonData.getJSONArray("d");//每月日期
-                            for (int i = 0; i < jsontime.length(); i++) {
+                            // optJSONArray returns null when "d" is absent; no dates are then
+                            // added and the UI updates below still run.
+                            JSONArray jsontime = jsonData.optJSONArray("d");//每月日期
+                            for (int i = 0; jsontime != null && i < jsontime.length(); i++) {
                                 String time = jsontime.getString(i);
                                 timelist.add(time);
                             }
