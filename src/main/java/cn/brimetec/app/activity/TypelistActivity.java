@@ -402,9 +402,9 @@ public class TypelistActivity extends BaseActivityRefresh implements OnVideoActi
                             // The goods are under data.goods and the title under
                             // data.parentCategory.name.
                             JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
-                            // A missing "goods" array throws JSONException, which is only printed.
-                            // The list keeps any cleared or partial state, and successAfter is not
-                            // called.
+                            // A missing "goods" array throws JSONException. The catch below
+                            // notifies both adapters of the current list and reports a failed
+                            // load.
                             JSONArray jsonArray = jsondata.getJSONArray("goods");
                             String name = jsondata.getJSONObject("parentCategory").optString("name");
                             typeRecyclerTitle.setText(name);
@@ -429,6 +429,9 @@ public class TypelistActivity extends BaseActivityRefresh implements OnVideoActi
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mgridAdapter.notifyDataSetChanged();
+                            mlistAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
