@@ -118,7 +118,7 @@ public class UpdateCustomerActivity extends BaseActivity {
         /**
          * 退货退款文字改变字体颜色
          */
-        customerGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        final RadioGroup.OnCheckedChangeListener colourListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (customerRadioTh.isChecked()) {
@@ -138,11 +138,12 @@ public class UpdateCustomerActivity extends BaseActivity {
                 }
 
             }
-        });
+        };
         // Keeps type in step with the checked radio, using the mapping given at the type field.
         customerGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                colourListener.onCheckedChanged(group, checkedId);
                 switch (checkedId) {
                     case R.id.customer_radio_th:
                         type = "1";
@@ -394,7 +395,7 @@ public class UpdateCustomerActivity extends BaseActivity {
                     // passes and 100.01 is rejected. If either value cannot be parsed, the click
                     // ends without any message.
                     Double backprice = Double.parseDouble(customBacePrice.getText().toString());
-                    Double maxPrice = Double.parseDouble(maxRefundPrice.trim());
+                    Double maxPrice = Double.parseDouble(maxRefundPrice == null ? "" : maxRefundPrice.trim());
                     if (backprice > maxPrice){
                         ToastUitl.showShort(this,"已超过最大金额");
                         return;
@@ -424,6 +425,8 @@ public class UpdateCustomerActivity extends BaseActivity {
                         map.put("comefrom", "wxapp");
                         map.put("timestamp", DateUtil.timeStamp());
                         map.put("type", "image");
+                        liteHelper.deleteall();
+                        mylist = new ArrayList<>();
                         map.put("userId", AppContext.getInstance().getUserId_2());
 
                         // A path with no local file is taken as an already uploaded URL: it is
