@@ -504,6 +504,7 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
      */
     public String saveFile(Bitmap bm, String fileName) {
         String path = "";
+        BufferedOutputStream bos = null;
         try {
             path = Environment.getExternalStorageDirectory() + "/revoeye/";
             File dirFile = new File(path);
@@ -511,7 +512,6 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
                 dirFile.mkdir();
             }
             File myCaptureFile = new File(path + fileName);
-            BufferedOutputStream bos = null;
             bos = new BufferedOutputStream(new FileOutputStream(
                     myCaptureFile));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
@@ -519,6 +519,15 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
@@ -558,6 +567,7 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
 
         }
 
+        final String[] picked = {sex};
         personal_sex_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -566,21 +576,21 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
                 switch (i) {
                     case R.id.personal_sex_nan:
 
-                        sex = "1";
+                        picked[0] = "1";
                         break;
                     case R.id.personal_sex_nv:
 
-                        sex = "0";
+                        picked[0] = "0";
                         break;
                 }
             }
         });
-        // The change listener fires only on later taps, so sex is seeded from the initial check
+        // The change listener fires only on later taps, so the pick is seeded from the initial check
         // here. Without this, confirming without tapping would keep the old code.
         if (personal_sex_nan.isChecked()) {
-            sex = "1";
+            picked[0] = "1";
         } else if (personal_sex_nv.isChecked()) {
-            sex = "0";
+            picked[0] = "0";
         }
 
 
@@ -590,8 +600,9 @@ public class UserInformActivity extends BaseActivity implements PickViewUtils.On
         personal_sex_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The label changes only on confirm. sex already changed on each tap, so closing
-                // the dialog by touching outside still leaves the tapped code for the next save.
+                // The label and sex change only on confirm, so closing the dialog by touching
+                // outside leaves both as they were.
+                sex = picked[0];
                 if (sex.equals("1")) {
                     personalDetailsSex.setText("男");
                 } else if (sex.equals("0")) {
