@@ -127,6 +127,11 @@ public class WelcomeActivity extends BaseActivity
         }
     };
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+    @Override
     protected void initData() {
 
     }
