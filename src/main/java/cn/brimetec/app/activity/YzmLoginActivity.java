@@ -271,6 +271,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
                         gendersex = "2";
                     }
                     String s = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + unionid + "&grant_type=authorization_code";
+                    RequestManager.getHasData(GET_WECHAT_TOKEN, s, callback);
                 }
                 break;
             }
@@ -391,6 +392,8 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
                         int code = Integer.parseInt(delist.get(0));
                         if (code == SUCCESS) {
                             newUtils.show("验证码发送成功!");
+                            loginYzmText.setEnabled(false);
+                            countdownHandler.removeMessages(0);
                             countdownHandler.sendEmptyMessageDelayed(0, 1000);
                             Log.e("获取登录验证码", obj.toString());
                         }
@@ -604,6 +607,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
             isServerSideLogin = false;
         } else {
             mTencent.logout(this);
+            mTencent.login(this, "all", loginListener);
             updateUserInfo();
         }
     }
