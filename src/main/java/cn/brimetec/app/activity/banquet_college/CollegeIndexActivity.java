@@ -157,13 +157,12 @@ public class CollegeIndexActivity extends BaseActivityRefresh {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 int width = yxyIndexBanner.getMeasuredHeight();
 
-                // Above 70 px the title bar turns solid. It goes back to transparent only when
-                // both the new and the previous offsets are at or below 70. A jump from 80 to 60
-                // leaves it solid until the next scroll event.
+                // Above 70 px the title bar turns solid. It goes back to transparent whenever the
+                // new offset is at or below 70, whatever the previous offset was.
                 if (t > 70) {
                     yxyIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.college_main_color));
                 } else {
-                    if (oldt < 70) {
+                    if (t <= 70) {
                         yxyIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                     }
                 }
@@ -291,7 +290,7 @@ public class CollegeIndexActivity extends BaseActivityRefresh {
                         // and a "goods" array, and each goods entry becomes one bean carrying its
                         // group's titleimg. Its group name is added to mList alongside it. For
                         // example, groups of 3 and 2 goods give 5 beans and 5 names.
-                        for (int i = 0; i < jsonArray.length(); i++) {
+                        for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // getJSONArray and getString throw JSONException when the key is
                             // absent. That stops parsing at this group, and beans already added
@@ -316,6 +315,7 @@ public class CollegeIndexActivity extends BaseActivityRefresh {
                         Log.e("宴学院首页直播列表============", zhiBoBeanList.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        contentAdapter.notifyDataSetChanged();
                     }
                     break;
             }
