@@ -39,7 +39,7 @@ import java.util.List;
 public abstract class ZBTabLayoutWithSelectBarActivity extends BaseActivity implements TypeSelectStateListener<DefaultTypeBean>, View.OnClickListener, ViewPager.OnPageChangeListener, TabLayout.OnTabSelectedListener {
     /**
      * This is static and reassigned in every onCreate, so it refers to the title view of the most
-     * recently created subclass instance.
+     * recently created subclass instance, until that instance is destroyed.
      */
     public static TextView globalTitleText;
     @Bind(R.id.tab_layout_with_select_bar_title_left)
@@ -88,6 +88,18 @@ public abstract class ZBTabLayoutWithSelectBarActivity extends BaseActivity impl
         globalTitleText = (TextView) findViewById(R.id.tab_layout_with_select_bar_title_text);
         setLabelText(globalTitleText);
         setThemeColor(sceneTabLayout);
+        Fragment restored = getSelectTypeFragment();
+        if (restored instanceof OnSelectLayoutChangedListener) {
+            listener = (OnSelectLayoutChangedListener) restored;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (globalTitleText == findViewById(R.id.tab_layout_with_select_bar_title_text)) {
+            globalTitleText = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -136,6 +148,7 @@ public abstract class ZBTabLayoutWithSelectBarActivity extends BaseActivity impl
             // returns null.
             getSupportFragmentManager().beginTransaction().add(R.id.frame_layout_select_type, fragment, TAG_TYPE_SELECT_FRAGMENT).commit();
         } else {
+            showHideSelectTypeFragment.setImageResource(R.mipmap.icon_arrow_down);
             showToast("数据加载中...");
         }
     }
