@@ -216,10 +216,11 @@ public class ZhiBoDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            finish();//点击返回按钮销毁
+            onBackPressed();//点击返回按钮销毁
+            return true;
         }
-        // Releasing the back key finishes the screen. Other keys fall through to the superclass.
-        return super.onKeyDown(keyCode, event);
+        // Releasing the back key goes through onBackPressed. Other keys fall through to the superclass.
+        return super.onKeyUp(keyCode, event);
     }
 
     @OnClick({R.id.priddetail_title_left, R.id.priddetail_title_right, R.id.priddetail_title_img, R.id.contact_server_tv, R.id.invite_friends_tv, R.id.focus_him_tv, R.id.single_pridicate, R.id.pintuan_layout})
@@ -410,7 +411,7 @@ public class ZhiBoDetailActivity extends BaseActivity {
                             merchId = config;
                         }
                         JSONArray commentsList = jsonDatas.optJSONArray("comments");
-                        for (int i = 0; i < commentsList.length(); i++) {
+                        for (int i = 0; commentsList != null && i < commentsList.length(); i++) {
                             ZhiBoDetailBean bean = JSONHelper.parseObject(commentsList.getJSONObject(i) , ZhiBoDetailBean.class);
                             mylist.add(bean);
                         }
@@ -430,6 +431,8 @@ public class ZhiBoDetailActivity extends BaseActivity {
                         }
 
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // The adapter is built outside the try, so comments parsed before a failure
@@ -723,10 +726,11 @@ public class ZhiBoDetailActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode,KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK) {
-            finish();
+            event.startTracking();
+            return true;
         }
-        // Every key-down is consumed here. Only the back key acts, and it finishes the screen.
-        return true;
+        // The back key is tracked so its release reaches onKeyUp. Other key-downs go to the superclass.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
