@@ -102,6 +102,11 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
                 case 1083:
 
                     dismissLoadingDialog();
+                    // The bound views are null while the page's view is detached (onDestroyView
+                    // unbinds them); the banner is then left as it was.
+                    if (toolFactoryListContentBanner == null) {
+                        break;
+                    }
                     try {
                         // arg1 is an ArrayList whose element at index 1 holds the JSON body. The
                         // banner reads that body's "data" array.
@@ -151,7 +156,9 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
                         arrayList.addAll(bean.getGoods());
                         // The grid shows commonLayoutNoData whenever arrayList is empty after the
                         // update.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         // successAfter always gets the full row count, not this page's count.
                         // onFailure and onNoData pass the same value.
@@ -159,6 +166,7 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
 
                     break;
@@ -262,6 +270,8 @@ public class ZhiBoListContentFragment extends BaseFragmentRefresh {
                     // Items whose cates contain this tag hide the booking button.
                     if (item.getCates().contains("录播")) {
                         pridicate_btn.setVisibility(View.GONE);
+                    } else {
+                        pridicate_btn.setVisibility(View.VISIBLE);
                     }
                     pridicate_btn.setOnClickListener(new View.OnClickListener() {
                         @Override
