@@ -438,7 +438,7 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                     }
                     break;
                     case 1034:
-                    if (data!=null){
+                    if (data!=null && commodityTitle!=null){
                         try {
 
                             Log.e("===商品基本信息===", data.toString());
@@ -507,9 +507,9 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                                 if (getChildFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT")==null){
                                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                                     GroupShoppingIndexFragment fragment = GroupShoppingIndexFragment.getInstance(BanqueDetailActivity.goodsId, groupTotal, jsondata.optJSONArray("groupsList"), "#FF6161");
-                                    // Plain commit throws IllegalStateException if it runs after
-                                    // the state has been saved.
-                                    transaction.add(R.id.banque_infor_fragment,fragment,"TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
+                                    // State loss is allowed, since this can run after the state
+                                    // has been saved.
+                                    transaction.add(R.id.banque_infor_fragment,fragment,"TAG_GROUP_SHOPPING_FRAGMENT").commitNowAllowingStateLoss();
                                 }
                             }
 
