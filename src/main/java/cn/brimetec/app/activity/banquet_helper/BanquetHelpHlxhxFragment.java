@@ -184,6 +184,11 @@ public class BanquetHelpHlxhxFragment extends BaseFragmentRefresh {
             dismissLoadingDialog();
             switch (code) {
                 case 1083:
+                    // The bound views are null while the page's view is detached (onDestroyView
+                    // unbinds them); the banner is then left as it was.
+                    if (toolFactoryListContentBanner == null) {
+                        break;
+                    }
                     try {
                         // The response list holds the JSON body at index 1. Its data array holds
                         // the banner entries.
@@ -219,9 +224,13 @@ public class BanquetHelpHlxhxFragment extends BaseFragmentRefresh {
                     try {
                         ArrayList<Object> obj = (ArrayList<Object>) object;
                         JSONObject jsonObject = new JSONObject(obj.get(1).toString()).optJSONObject("data");
-                        String titleName = jsonObject.optJSONObject("parentCategory").optString("name");
-                        // The parent category name becomes the title of the list activity.
-                        BanquetHelperListActivity.setTitleName(titleName);
+                        JSONObject parentCategory = jsonObject.optJSONObject("parentCategory");
+                        // The parent category name becomes the title of the list activity. The
+                        // shared title view is null once the screen that set it is destroyed.
+                        if (parentCategory != null && BanquetHelperListActivity.globalTitleText != null) {
+                            String titleName = parentCategory.optString("name");
+                            BanquetHelperListActivity.setTitleName(titleName);
+                        }
                         List<ToolFactoryIndexBean.Recomment> recommends = (List) JSONHelper.parseCollection(jsonObject.optJSONArray("goods"), List.class, ToolFactoryIndexBean.Recomment.class);
                         SceneGoodsBean sgb = JSONHelper.parseObject(jsonObject, SceneGoodsBean.class);
                         // Earlier items are discarded only when what is 11. Any other value
@@ -231,7 +240,9 @@ public class BanquetHelpHlxhxFragment extends BaseFragmentRefresh {
                         }
                         // Set before the items are added, so the no-data layout shows whenever the
                         // grid ends up empty.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         arrayList.addAll(sgb.getGoods());
                         adapter.notifyDataSetChanged();
                         // Passes the total count loaded so far, not this page's count. onFailure
@@ -240,6 +251,7 @@ public class BanquetHelpHlxhxFragment extends BaseFragmentRefresh {
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        successAfter(arrayList.size());
                     }
 
 
