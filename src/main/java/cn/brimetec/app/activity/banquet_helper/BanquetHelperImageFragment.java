@@ -142,7 +142,8 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                 mHolder.loadImage(getActivity(), item.getThumb(), R.id.grid_wntjitem_img);
                 mHolder.setText(R.id.grid_wntjitem_text, item.getTitle());
                 // Type "33" shows the price as given, "66" hides it, and every other type is
-                // prefixed with ¥. A row that was hidden stays GONE if its holder is reused.
+                // prefixed with ¥. The price view is made visible first, so a reused holder shows it again.
+                mHolder.getView(R.id.grid_wntjitem_price).setVisibility(View.VISIBLE);
                 if (item.getGoodsOriType().equals("33")) {
                     mHolder.setText(R.id.grid_wntjitem_price, item.getMarketprice());
                 } else if (item.getGoodsOriType().equals("66")) {
@@ -239,8 +240,11 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                         }
                         arrayList.addAll(bean.getGoods());
                         // The no-data layout is attached only after a response, so the grid stays
-                        // blank rather than showing it while loading.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        // blank rather than showing it while loading. The bound views are null
+                        // while the page's view is detached (onDestroyView unbinds them).
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         // Called with the kept row count on success, failure and no data alike.
                         successAfter(arrayList.size());
@@ -256,7 +260,9 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                             arrayList.clear();
                         }
                         arrayList.addAll(bean.getGoods());
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
@@ -264,6 +270,9 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                     }
                     break;
                 case 1083:// 宣传图或banner
+                    if (toolFactoryListContentBanner == null) {
+                        break;
+                    }
                     try {
                         JSONArray jsonData = new JSONObject(((ArrayList) data).get(1).toString()).optJSONArray("data");
                         List<AdvBean> avdBeans = (List<AdvBean>) JSONHelper.parseCollection(jsonData, List.class, AdvBean.class);
