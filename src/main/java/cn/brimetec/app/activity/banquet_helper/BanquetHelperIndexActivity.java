@@ -229,7 +229,9 @@ public class BanquetHelperIndexActivity extends BaseActivityRefresh {
                                 // grid_wntjitem_del is hidden in both branches.
                                 ImageView imageView = (ImageView) mHolder.getConvertView().findViewById(R.id.grid_wntjitem_del);
                                 imageView.setVisibility(View.GONE);
-                                if (item.getGoodsOriType().equals("33")) {
+                                if (item.getMarketprice().equals("0")) {
+                                    // The empty text set above is kept for a zero price.
+                                } else if (item.getGoodsOriType().equals("33")) {
                                     mHolder.setText(R.id.grid_wntjitem_price, item.getMarketprice());
                                 } else if (item.getGoodsOriType().equals("1")) {
                                     mHolder.setText(R.id.grid_wntjitem_price, item.getMarketprice());
@@ -268,7 +270,9 @@ public class BanquetHelperIndexActivity extends BaseActivityRefresh {
                                 intent.putExtra("label", item.getGoods().get(position).getTitle() + "");
                                 intent.setClass(BanquetHelperIndexActivity.this, BanquetHelperImageDetailActivity.class);
                             }
-                            startActivity(intent);
+                            if (intent.getComponent() != null) {
+                                startActivity(intent);
+                            }
                         }
                     });
                 }
