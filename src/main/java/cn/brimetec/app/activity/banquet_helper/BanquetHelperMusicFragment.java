@@ -123,7 +123,9 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
                         }
                         arrayList.addAll(bean.getGoods());
                         // The no-data layout appears only when the adapter reports zero rows.
-                        banquetHelperMusicListContentView.setEmptyView(commonLayoutNoData);
+                        if (banquetHelperMusicListContentView != null) {
+                            banquetHelperMusicListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         // Passes the running total rather than the page size.
                         successAfter(arrayList.size());
@@ -240,6 +242,16 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
         // clicks.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            lastPosition = -1;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -266,6 +278,7 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
         @Override
         public void run() {
             super.run();
+            synchronized (BanquetHelperMusicFragment.this) {
             try {
                 // On the first click a player is created and loaded from musicUrl.
                 if (mediaPlayer == null) {//如果MediaPlayer对象为null,把它初始化
@@ -302,6 +315,12 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
                 lastPosition = itemPosition;
             } catch (Exception e) {
                 e.printStackTrace();
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                handler.sendEmptyMessage(546);
+            }
             }
         }
     }
