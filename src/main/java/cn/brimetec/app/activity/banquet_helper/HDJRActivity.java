@@ -132,8 +132,9 @@ public class HDJRActivity extends BaseActivity implements
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
 
-            // 111 is the what value set in callBack for request 1101.
-            if (msg.what == 111) {
+            // 111 is the what value set for request 1101; arg1 and arg2 carry the requested year and
+            // month, and responses for a month no longer shown are ignored.
+            if (msg.what == 111 && msg.arg1 == year && msg.arg2 == month) {
                 //成功
                 try {
                     Log.e("-----日历------", msg.obj.toString());
@@ -159,6 +160,8 @@ public class HDJRActivity extends BaseActivity implements
 
                     mCalendarView.setSchemeDate(schemes);
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
             }
@@ -218,7 +221,29 @@ public class HDJRActivity extends BaseActivity implements
         // Month is 1-based, as returned by the calendar view.
         map.put("year",""+year);
         map.put("month",""+month);
-        RequestManager.post(true,(short)1101,ConstManage.TOTAL,map, callBack);
+        final int reqYear = year;
+        final int reqMonth = month;
+        RequestManager.post(true,(short)1101,ConstManage.TOTAL,map, new CallBack(){
+            @Override
+            public void onSuccess(short flag, Object obj) {
+                if (flag == 1101 && obj != null) {
+                    dismissLoadingDialog();
+                    mHandler.sendMessage(mHandler.obtainMessage(111, reqYear, reqMonth, obj));
+                } else {
+                    callBack.onSuccess(flag, obj);
+                }
+            }
+
+            @Override
+            public void onFailure(short flag, String text) {
+                callBack.onFailure(flag, text);
+            }
+
+            @Override
+            public void onNoData(short flag) {
+                callBack.onNoData(flag);
+            }
+        });
     }
 
     //显示Banner
