@@ -295,6 +295,7 @@ public class GoShoppingDetailDialog extends DialogFragment {
                 // Every id is added with a leading underscore, so dropping the first character
                 // gives the key compared with an option's specs. Checked ids 12 then 34 give
                 // "_12_34", then "12_34". The key follows the order of specsArray.
+                optionid = "";
                 idbean = ids.substring(1, ids.length());
                 // A matching combination sets the price and, when it has its own image, replaces
                 // the thumbnail loaded from the single items above.
