@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -163,7 +164,10 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                 // an empty title row.
                 if (TextUtils.isEmpty(title) && viewType == TYPE_TEXT_INPUT_NOT_SINGLE) {
                     inputTextTitle.setVisibility(View.GONE);
+                } else {
+                    inputTextTitle.setVisibility(View.VISIBLE);
                 }
+                editTextInputText.setText("");
                 if (TextUtils.isEmpty(title)) {
                     title = "";
                 }
@@ -185,6 +189,8 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                 // The label stays hidden until a date is chosen. showTimePicker then swaps the
                 // icon for the label.
                 label.setVisibility(View.GONE);
+                label.setText("");
+                showPicker.setVisibility(View.VISIBLE);
 
                 showPicker.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -250,9 +256,12 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
                 pickView.setTag(R.id.image_pickView, false);
                 // The grid's own tag says what was picked: false for nothing yet (as getFinalData
                 // reads it), the paths once pictures were picked.
-                if (!(diyLogoGridView.getTag() instanceof String)) {
+                Object boundPosition = diyLogoGridView.getTag(R.id.image_pickView);
+                if (!(diyLogoGridView.getTag() instanceof String) || !Integer.valueOf(position).equals(boundPosition)) {
                     diyLogoGridView.setTag(false);
+                    diyLogoGridView.setAdapter(null);
                 }
+                diyLogoGridView.setTag(R.id.image_pickView, position);
                 // The grid is stored first and the picker button second. getFinalData reads index
                 // 0 as the grid.
                 putDataToMap(position, diyLogoGridView, pickView);
@@ -451,6 +460,12 @@ public class SpecsRvAdapter extends RecyclerView.Adapter<SpecsRvAdapter.ViewHold
      * setPickerResultCode switch on.
      */
     private void putDataToMap(int position, View... views) {
+        Iterator<Map.Entry<Integer, ViewBean>> it = viewMap.entrySet().iterator();
+        while (it.hasNext()) {
+            if (it.next().getValue().getViews().get(0) == views[0]) {
+                it.remove();
+            }
+        }
         ViewBean viewBean = new ViewBean(getItemViewType(position), toArray(views));
         viewMap.put(position, viewBean);
     }
