@@ -175,8 +175,19 @@ public abstract class TabLayoutWithSelectBarActivity extends BaseActivity implem
         Fragment fragment = null;
         if (getSupportFragmentManager().findFragmentByTag(TAG_TYPE_SELECT_FRAGMENT) != null) {
             fragment = getSupportFragmentManager().findFragmentByTag(TAG_TYPE_SELECT_FRAGMENT);
+            if (fragment instanceof OnSelectLayoutChangedListener) {
+                listener = (OnSelectLayoutChangedListener) fragment;
+            }
         }
         return fragment;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (globalTitleText != null && globalTitleText == findViewById(R.id.tab_layout_with_select_bar_title_text)) {
+            globalTitleText = null;
+        }
+        super.onDestroy();
     }
 
 
@@ -261,7 +272,7 @@ public abstract class TabLayoutWithSelectBarActivity extends BaseActivity implem
     public void onPageSelected(int position) {
         // Forwarded only while the select fragment exists, to keep its checked tag in step with
         // the current page.
-        if (listener != null && getSelectTypeFragment() != null) {
+        if (getSelectTypeFragment() != null && listener != null) {
             listener.onPageChanged(position, true);
         }
     }
@@ -275,7 +286,7 @@ public abstract class TabLayoutWithSelectBarActivity extends BaseActivity implem
     public void onTabSelected(TabLayout.Tab tab) {
         // One selection can arrive through both onPageSelected and onTabSelected. Forwarding it
         // twice just re-checks the same tag.
-        if (listener != null && getSelectTypeFragment() != null) {
+        if (getSelectTypeFragment() != null && listener != null) {
             listener.onPageChanged(tab.getPosition(), true);
         }
     }
