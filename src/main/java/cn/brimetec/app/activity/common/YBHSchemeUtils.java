@@ -97,7 +97,7 @@ public class YBHSchemeUtils {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
-            if ("brimetec".equals(scheme)) {
+            if ("brimetec".equals(scheme) && uri.getAuthority() != null) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 switch (uri.getAuthority()) {
