@@ -389,6 +389,7 @@ public class GlobalCommodityActivity extends BaseActivity {
                 // before the cart request is sent. Goods without specs are sent with an empty
                 // optionid.
                 if (list.size() > 0) {
+                    optionid = "";
                     for (int i = 0; i < zhlistbean.size(); i++) {
                         if (idbean.equals(zhlistbean.get(i).getSpecs())) {
                             optionid = zhlistbean.get(i).getId();
@@ -570,7 +571,7 @@ public class GlobalCommodityActivity extends BaseActivity {
 
 
                             // Options are appended to zhlistbean without clearing it first.
-                            for (int i = 0; i < options.length(); i++) {
+                            for (int i = 0; options != null && i < options.length(); i++) {
                                 CommodityZHBean bean = JSONHelper.parseObject(options.getJSONObject(i), CommodityZHBean.class);
                                 zhlistbean.add(bean);
                             }
