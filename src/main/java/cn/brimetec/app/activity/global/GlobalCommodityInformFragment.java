@@ -411,10 +411,9 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                             loadCoupons();
                             final String imNumber = jsonmerch.optString("imNumber");
                             final String groupTotal = jsondata.optString("groupsTotal");
-                            // groupsTotal must parse as an integer; an empty or non-numeric value
-                            // throws NumberFormatException, which the JSONException catch below
-                            // does not handle.
-                            if (Integer.parseInt(groupTotal) > 0) {
+                            // groupsTotal is read as an integer; an empty or non-numeric value
+                            // counts as 0, so no group-buying fragment is added.
+                            if (jsondata.optInt("groupsTotal") > 0) {
                                 // The tag check keeps the group-buying fragment from being added
                                 // again, since this response comes back on every onResume.
                                 if (getChildFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT") == null) {
@@ -504,8 +503,8 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                                 mylist.add(bean);
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");
                                 // optJSONArray returns null when a comment has no "images" key,
-                                // and then length() throws a NullPointerException.
-                                for (int j = 0; j < jsonimage.length(); j++) {
+                                // and then the comment is kept without images.
+                                for (int j = 0; jsonimage != null && j < jsonimage.length(); j++) {
                                     String image = jsonimage.getString(j);
                                     // This indexes mylist by i, which is valid only because mylist
                                     // was cleared at the start of this case, so position i is the
