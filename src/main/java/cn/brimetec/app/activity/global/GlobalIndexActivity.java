@@ -150,6 +150,10 @@ public class GlobalIndexActivity extends BaseActivityRefresh {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    gridView.setAdapter(null);
+                    gridView.setOnItemClickListener(null);
+                    mHolder.getConvertView().findViewById(R.id.tool_factory_adv_image).setOnClickListener(null);
                 }
             }
         };
