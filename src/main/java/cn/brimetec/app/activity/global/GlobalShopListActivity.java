@@ -190,6 +190,7 @@ public class GlobalShopListActivity extends BaseActivityRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
