@@ -208,6 +208,7 @@ public class GroupShoppingIndexFragment extends BaseFragment {
                             } else {
                                 smartRefreshLayout.setEnableLoadmore(true);
                             }
+                            smartRefreshLayout.setLoadmoreFinished(false);
                             // Mode 1 (load more) appends and advances page. Any other mode
                             // replaces the list and resets page to 1. Both modes share the dialog
                             // adapter, so it must be notified after the change.
@@ -248,6 +249,10 @@ public class GroupShoppingIndexFragment extends BaseFragment {
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
             newUtils.show(message);
+            // A failed page may be asked again.
+            if (flag == 1096 && smartRefreshLayout != null) {
+                smartRefreshLayout.setLoadmoreFinished(false);
+            }
         }
 
         @Override
@@ -282,8 +287,8 @@ public class GroupShoppingIndexFragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 laodStatus = 1;
-                // Ends the load-more animation at once and marks loading finished. Pull-to-refresh
-                // clears that mark again.
+                // Ends the load-more animation at once and holds further load-more until this
+                // page answers, so one page is not asked twice; the answer opens it again.
                 smartRefreshLayout.finishLoadmore(0, true);
                 smartRefreshLayout.setLoadmoreFinished(true); //是否禁止加载
                 initData();
@@ -305,6 +310,7 @@ public class GroupShoppingIndexFragment extends BaseFragment {
     private void showListDialog() {
         // Requests fresh data before the dialog is shown. The list fills in when the response
         // arrives.
+        laodStatus = 0;
         initData();
         if (allListDialog != null) {
             allListDialog.showDialog();
