@@ -122,12 +122,16 @@ public class MessageHistoryFragment extends BaseFragmentRefresh {
                         }
                         // An empty result, after any clearing, shows the no-data layout instead of
                         // the list.
+                        // The bound fields are null while the view is destroyed (unbind); rootView
+                        // is kept, so its views are looked up there.
+                        View noData = rootView.findViewById(R.id.common_layout_no_data);
+                        View listView = rootView.findViewById(R.id.message_history_recycle_view);
                         if(mylist.size() == 0){
-                            commonLayoutNoData.setVisibility(View.VISIBLE);
-                            messageHistoryRecycleView.setVisibility(View.GONE);
+                            noData.setVisibility(View.VISIBLE);
+                            listView.setVisibility(View.GONE);
                         }else{
-                            commonLayoutNoData.setVisibility(View.GONE);
-                            messageHistoryRecycleView.setVisibility(View.VISIBLE);
+                            noData.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -136,9 +140,11 @@ public class MessageHistoryFragment extends BaseFragmentRefresh {
 
                     } catch (JSONException e) {
 
-                        // A parse failure leaves any cleared or partly filled list without a
-                        // notifyDataSetChanged call.
+                        // A parse failure still notifies the adapter of any cleared or partly
+                        // filled list and ends the refresh.
                         e.printStackTrace();
+                        adapter.notifyDataSetChanged();
+                        failureAfter(mylist.size());
                     }
 
                     break;
