@@ -255,6 +255,7 @@ public class ProgramsCommodityActivity extends BaseActivity {
                             // Cleared on every response so that reopening the dialog does not
                             // stack spec groups twice.
                             list.clear();
+                            zhlistbean.clear();
                             ArrayList<String> arrayList = (ArrayList<String>) data;
                             JSONObject jsondata = new JSONObject(arrayList.get(1).toString());
                             JSONObject data1 = jsondata.optJSONObject("data");
@@ -475,9 +476,8 @@ public class ProgramsCommodityActivity extends BaseActivity {
         addcars_dialog_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only equality stops the increment, so count must start at or below the stock in
-                // goodsnum.
-                if (count == Integer.valueOf(goodsnum).intValue()) {
+                // The increment stops once count reaches or exceeds the stock in goodsnum.
+                if (count >= Integer.valueOf(goodsnum).intValue()) {
                     newUtils.show("该商品最多只能购买" + goodsnum + "件");
                 } else {
                     count++;
