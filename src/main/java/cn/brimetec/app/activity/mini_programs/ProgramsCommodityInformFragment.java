@@ -432,10 +432,9 @@ public class ProgramsCommodityInformFragment extends BaseFragment implements Sli
 
                             //是否在拼团
                             String groupTotal = jsondata.optString("groupsTotal");
-                            // groupsTotal must be an integer string. A non-numeric value throws
-                            // NumberFormatException, which the JSONException catch below does not
-                            // handle.
-                            if (Integer.parseInt(groupTotal) > 0) {
+                            // groupsTotal is read as an integer. An absent or non-numeric value
+                            // counts as 0.
+                            if (jsondata.optInt("groupsTotal") > 0) {
                                 // initData runs on every onResume. Looking up the tag first keeps
                                 // repeated loads from stacking a second group-shopping fragment in
                                 // the container.
@@ -524,12 +523,12 @@ public class ProgramsCommodityInformFragment extends BaseFragment implements Sli
 
                             //评论
                             JSONArray jsoncomments = jsondata.optJSONArray("comments");
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
                                 CommodityCommentsBean bean = JSONHelper.parseObject(jsoncomments.getJSONObject(i), CommodityCommentsBean.class);
                                 mylist.add(bean);
 
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");
-                                for (int i1 = 0; i1 < jsonimage.length(); i1++) {
+                                for (int i1 = 0; jsonimage != null && i1 < jsonimage.length(); i1++) {
                                     String image = jsonimage.getString(i1);//获取数组
                                     // Appends to the bean that was just added. mylist.get(i) is
                                     // that bean only because mylist was cleared at the top of this
