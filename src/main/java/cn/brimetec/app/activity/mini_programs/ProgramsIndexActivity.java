@@ -120,9 +120,18 @@ public class ProgramsIndexActivity extends BaseActivityRefresh {
                 mHolder.loadImage(ProgramsIndexActivity.this, item.getAdvimg(), R.id.tool_factory_adv_image);
                 mHolder.loadImage(ProgramsIndexActivity.this, item.getTitleimg(), R.id.tool_factory_title_img);
                 CustomGridView gridView = (CustomGridView) mHolder.getConvertView().findViewById(R.id.tool_factory_content_grid);
-                // Rows without goods return here, so neither the goods grid nor the ad image click
-                // is set up for them.
+                mHolder.setOnClickListener(R.id.tool_factory_adv_image, position, new CommonListener() {
+                    @Override
+                    public void commonListener(View view, int position) {
+                        // item is the row's IndexListBean, so the click follows the section's
+                        // scheme.
+                        YBHSchemeUtils.analyzeAction(ProgramsIndexActivity.this, item.getScheme());
+                    }
+                });
+                // Rows without goods get an empty goods grid and return here.
                 if (item.getGoods() == null) {
+                    gridView.setAdapter(null);
+                    gridView.setOnItemClickListener(null);
                     return;
                 }
                 //栏目内商品网格
@@ -143,14 +152,6 @@ public class ProgramsIndexActivity extends BaseActivityRefresh {
                 };
                 gridView.setAdapter(gridAdapter);
 
-                mHolder.setOnClickListener(R.id.tool_factory_adv_image, position, new CommonListener() {
-                    @Override
-                    public void commonListener(View view, int position) {
-                        // item is the row's IndexListBean, so the click follows the section's
-                        // scheme.
-                        YBHSchemeUtils.analyzeAction(ProgramsIndexActivity.this, item.getScheme());
-                    }
-                });
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
