@@ -235,6 +235,7 @@ public class ProgramsListActivity extends BaseActivityRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
