@@ -19,7 +19,8 @@ public class ShoppingCarActivity extends BaseActivity {
         setContentView(R.layout.activity_shopping_car);
         // The cart loads itself in its onResume, so adding it here is all the screen does.
         Fragment fragment = new TabFragmnet_Shopping();
-        getSupportFragmentManager().beginTransaction().add(R.id.shopping_car_container, fragment).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.shopping_car_container, fragment).commit();
     }
 
     @Override
