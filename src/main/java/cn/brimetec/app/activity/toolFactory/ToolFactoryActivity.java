@@ -188,6 +188,10 @@ public class ToolFactoryActivity extends BaseActivityRefresh {
                             YBHSchemeUtils.analyzeAction(ToolFactoryActivity.this, item.getScheme());
                         }
                     });
+                } else {
+                    gridView.setAdapter(null);
+                    gridView.setOnItemClickListener(null);
+                    tool_factory_adv_image.setOnClickListener(null);
                 }
 
 
