@@ -434,7 +434,7 @@ public class ToolFactoryCommdityInfoFragment extends BaseFragment implements Sli
                                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                                     Fragment fragment = GroupShoppingIndexFragment.getInstance(
                                             ToolFactoryShoppingDetailActivity.goodsId,groupTotal, jsondata.optJSONArray("groupsList") ,"#3295EB");
-                                    transaction.add(R.id.container_group_shopping_fragment, fragment, "TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
+                                    transaction.add(R.id.container_group_shopping_fragment, fragment, "TAG_GROUP_SHOPPING_FRAGMENT").commitNowAllowingStateLoss();
                                 }
                             }
                             commodityShopName.setText(merchname);
