@@ -143,6 +143,10 @@ public class ToolFactoryListContentFragment extends BaseFragmentRefresh {
             switch (flag) {
                 case 1083:
                     dismissLoadingDialog();
+                    // The bound views are null while the view is destroyed (unbind).
+                    if (toolFactoryListContentBanner == null) {
+                        break;
+                    }
                     try {
                         // The reply is a list whose element 1 holds the JSON body.
                         JSONObject object1 = new JSONObject(((ArrayList) obj).get(1).toString());
@@ -188,12 +192,15 @@ public class ToolFactoryListContentFragment extends BaseFragmentRefresh {
                         // Appended, so later pages accumulate after the earlier ones.
                         arrayList.addAll(sceneGoodsBean.getGoods());
                         // The no-data layout appears whenever the adapter holds no items.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         // The total count of loaded items is passed, not the size of this page.
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
             }
