@@ -20,8 +20,10 @@ public class TypeCarActivity extends BaseActivity {
 		setContentView(R.layout.activity_type_car);
 		// setContentView must come first so type_car_container exists when the fragment is added.
 		// commit() schedules the add rather than running it at once.
-		Fragment fragment = new TabFragmnet_Type();
-		getSupportFragmentManager().beginTransaction().add(R.id.type_car_container, fragment).commit();
+		if (savedInstanceState == null) {
+			Fragment fragment = new TabFragmnet_Type();
+			getSupportFragmentManager().beginTransaction().add(R.id.type_car_container, fragment).commit();
+		}
 	}
 
 }
