@@ -355,7 +355,7 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
             dismissLoadingDialog();
             switch (flag) {
                 case 1034:
-                    if (data != null) {
+                    if (data != null && commodityTitle != null) {
                         try {
                             Log.e("===商品基本信息===", data.toString());
                             mylist.clear();
@@ -416,10 +416,9 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
                             String imNumber = jsonmerch.optString("imNumber");
 
                             String groupTotal = jsondata.optString("groupsTotal");
-                            // groupsTotal must be an integer string. Integer.parseInt throws
-                            // NumberFormatException on anything else, and the catch below handles
-                            // only JSONException.
-                            if(Integer.parseInt(groupTotal) >0){
+                            // groupsTotal is read as an integer. A missing or non-numeric value
+                            // counts as 0, so no group-shopping fragment is added.
+                            if(jsondata.optInt("groupsTotal") >0){
                                 // The tag lookup keeps a repeated 1034 response from adding a
                                 // second group-shopping fragment.
                                 if(getChildFragmentManager().findFragmentByTag(constManage.TAG_GROUP_SHOPPING_FRAGMENT )==null ){
@@ -427,7 +426,7 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
 
                                     //发起拼团
                                     GroupShoppingIndexFragment instance = GroupShoppingIndexFragment.getInstance(YshDetailActivity.goodsId, groupTotal,jsondata.optJSONArray("groupsList"), "#FF6161" );
-                                    transaction.add(R.id.ysh_info_fragment,instance,constManage.TAG_GROUP_SHOPPING_FRAGMENT).commit();
+                                    transaction.add(R.id.ysh_info_fragment,instance,constManage.TAG_GROUP_SHOPPING_FRAGMENT).commitAllowingStateLoss();
                                 }
                             }
 
