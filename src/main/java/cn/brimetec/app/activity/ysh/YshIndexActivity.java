@@ -172,6 +172,10 @@ public class YshIndexActivity extends BaseActivityRefresh {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    gridView.setAdapter(null);
+                    gridView.setOnItemClickListener(null);
+                    view.findViewById(R.id.tool_factory_adv_image).setOnClickListener(null);
                 }
             }
         };
