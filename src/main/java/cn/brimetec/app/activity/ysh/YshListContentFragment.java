@@ -108,6 +108,9 @@ public class YshListContentFragment extends BaseFragmentRefresh {
             dismissLoadingDialog();
             switch (flag) {
                 case 1083: {
+                    if (toolFactoryListContentBanner == null) {
+                        break;
+                    }
                     try {
                         JSONArray jData = (new JSONObject(((ArrayList) data).get(1).toString())).optJSONArray("data");
                         List<AdvBean> avdBeans = (List) JSONHelper.parseCollection(jData, List.class, AdvBean.class);
