@@ -156,6 +156,9 @@ public class GetVipActivity extends BaseActivity implements View.OnClickListener
                             ArrayList<Object> list = (ArrayList<Object>) response;
                             JSONObject jsonObject = new JSONObject(list.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
+                            if (jsondata == null) {
+                                throw new JSONException("data");
+                            }
                             String price = "¥" + newUtils.changedLengthTo(Double.parseDouble(jsondata.getString("initial_money")), 2);
                             vipPageBottomPrice.setText(price);
                             cardMoney.setText(price);
@@ -164,6 +167,10 @@ public class GetVipActivity extends BaseActivity implements View.OnClickListener
                             vipPageContent.setText(Html.fromHtml(contentStr));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            newUtils.show("获取会员信息失败");
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                            newUtils.show("获取会员信息失败");
                         }
                     }
                     break;
@@ -186,6 +193,10 @@ public class GetVipActivity extends BaseActivity implements View.OnClickListener
                             ArrayList<Object> list = (ArrayList<Object>) response;
                             JSONObject jsonObject = new JSONObject(list.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
+                            if (jsondata == null) {
+                                newUtils.show(jsonObject.optString("message"));
+                                break;
+                            }
                             String orderInfo = jsondata.optString("alipay");
                             logId = jsondata.optString("logid");
                             if (payWay.equals("wechat")) {
