@@ -449,20 +449,20 @@ public class OrderLjfkActivity extends BaseActivity {
                                             intent.setClass(getApplicationContext(), ZhiBoDetailActivity.class);
                                             startActivity(intent);
 
-                                        } else if (bean.getModel().equals("program") || bean.getModel().equals("cases")) {
+                                        } else if (mGoodsList.get(position).getModel().equals("program") || mGoodsList.get(position).getModel().equals("cases")) {
 //                                        解决方案、案列
-                                            intent.putExtra("goodsType", bean.getGoodsOriType());
-                                            intent.putExtra("goodsId", bean.getId());
+                                            intent.putExtra("goodsType", mGoodsList.get(position).getGoodsOriType());
+                                            intent.putExtra("goodsId", goodsId);
                                             intent.setClass(OrderLjfkActivity.this, CommodityActivity.class);
                                             startActivity(intent);
 
-                                        } else if (bean.getModel().equals("wedding")) {
+                                        } else if (mGoodsList.get(position).getModel().equals("wedding")) {
 //                                        宴会助手
-                                            intent.putExtra("goodsId", bean.getId());
+                                            intent.putExtra("goodsId", goodsId);
                                             intent.setClass(OrderLjfkActivity.this, BanqueDetailActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                             startActivity(intent);
-                                        } else if (bean.getModel().equals("music")) {
+                                        } else if (mGoodsList.get(position).getModel().equals("music")) {
                                             Toast.makeText(mContext, "该商品没有详情页", Toast.LENGTH_SHORT).show();
 
                                         } else {
