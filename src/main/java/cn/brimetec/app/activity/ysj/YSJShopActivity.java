@@ -270,7 +270,7 @@ public class YSJShopActivity extends BaseActivityRefresh {
                                 ysjShopAddcars.setEnabled(false);
                                 ysjShopAddcars.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                             successAfter(1);
                         }
