@@ -130,7 +130,9 @@ public class YsjListContentFragment extends BaseFragmentRefresh implements OnVid
                         }
                         // The empty view is attached only after a response, so the no-data layout
                         // cannot show while the first load is pending.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         arrayList.addAll(bean.getGoods());
                         adapter.notifyDataSetChanged();
 
@@ -153,6 +155,7 @@ public class YsjListContentFragment extends BaseFragmentRefresh implements OnVid
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
                 case 1087:
