@@ -169,7 +169,7 @@ public class CommodityDialogAdapter extends BaseAdapter {
             }
         }
         // When every group has a check, tempStr joins all sorted checked ids but the last. Each
-        // candidate is then appended unsorted: checks "2","5","8" and candidate "4" give "2_5_4".
+        // candidate then replaces its own group's checked id and the ids are sorted again.
         if(list.size()<=selectList.size()) {
             for (int i = 0; i < selectList.size() - 1; i++) {
                 tempStr += "_" + selectList.get(i);
@@ -201,7 +201,15 @@ public class CommodityDialogAdapter extends BaseAdapter {
 
 
                     }else if(tempStr.length() != 0){
-                    IdStr=tempStr+"_"+itemsBean1.getId();
+                    for (CommodityDialogBean.ItemsBean itemsBean2 : dialogBean.getItems()) {
+                        tempList.remove(itemsBean2.getId());
+                    }
+                    tempList.add(itemsBean1.getId());
+                    Collections.sort(tempList);
+                    for (String trmpStr : tempList) {
+                        IdStr += "_" + trmpStr;
+                    }
+                    IdStr=IdStr.substring(1,IdStr.length());
                 }
                     Log.e("aaaaaaaaaaaaa","IdStr="+IdStr+"zhlistbean="+zhlistbean.size()+"selectList="+selectList.size());
                     //判断拼接的id是否有库存，
