@@ -82,7 +82,16 @@ public class DetailedAdapter extends BaseAdapter {
             if(goodsBean.getSpecsItems().size()>=2){
                 viewHolder.detailedSpecsName2.setText(goodsBean.getSpecsItems().get(1).getName()+":");
                 viewHolder.detailedSpecsValue2.setText(goodsBean.getSpecsItems().get(1).getValue());
+            } else {
+                viewHolder.detailedSpecsName2.setText("");
+                viewHolder.detailedSpecsValue2.setText("");
             }
+        } else {
+            viewHolder.detailedNewoptiontitle.setText("");
+            viewHolder.detailedSpecsName1.setText("");
+            viewHolder.detailedSpecsValue1.setText("");
+            viewHolder.detailedSpecsName2.setText("");
+            viewHolder.detailedSpecsValue2.setText("");
         }
 
 
