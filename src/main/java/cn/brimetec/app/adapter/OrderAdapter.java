@@ -100,11 +100,14 @@ public class OrderAdapter extends BaseAdapter {
             viewHolder.pendpayNewoptiontitle.setText(newoption);
             viewHolder.pendpaySpecsName1.setText(bean.getSpecsItems().get(0).getName()+":");
             viewHolder.pendpaySpecsValue1.setText(bean.getSpecsItems().get(0).getValue());
-            // With a single spec, the second name and value slots keep text from a reused row.
+            // With a single spec, the second name and value slots are cleared.
             // Specs past the second show only in the combined line above.
             if (bean.getSpecsItems().size()>=2){
                 viewHolder.pendpaySpecsName2.setText(bean.getSpecsItems().get(1).getName()+":");
                 viewHolder.pendpaySpecsValue2.setText(bean.getSpecsItems().get(1).getValue());
+            }else {
+                viewHolder.pendpaySpecsName2.setText("");
+                viewHolder.pendpaySpecsValue2.setText("");
             }
         }else {
             // INVISIBLE rather than GONE keeps the space, so row height does not depend on specs.
