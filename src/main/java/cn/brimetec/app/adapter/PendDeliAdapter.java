@@ -94,6 +94,9 @@ public class PendDeliAdapter extends BaseAdapter {
             if (bean.getSpecsItems().size() >= 2) {
                 viewHolder.pendpaySpecsName2.setText(bean.getSpecsItems().get(1).getName() + ":");
                 viewHolder.pendpaySpecsValue2.setText(bean.getSpecsItems().get(1).getValue());
+            } else {
+                viewHolder.pendpaySpecsName2.setText("");
+                viewHolder.pendpaySpecsValue2.setText("");
             }
         } else {
             viewHolder.pendpaySpecsLinear.setVisibility(View.INVISIBLE);
