@@ -87,6 +87,7 @@ public class PendPayAdapter extends BaseAdapter {
         holder.pendpayType.setBackgroundColor(Color.parseColor(bean.getModelColor()));
         //判断是否有规格
         if (bean.getSpecsItems().size() != 0) {
+            holder.pendpaySpecsLinear.setVisibility(View.VISIBLE);
             // Each value is put in front of the earlier ones, so the order is reversed and a
             // trailing space is left: values "Red" and "L" give "L Red ".
             String newoption = "";
@@ -101,6 +102,9 @@ public class PendPayAdapter extends BaseAdapter {
             if (bean.getSpecsItems().size() >= 2) {
                 holder.pendpaySpecsName2.setText(bean.getSpecsItems().get(1).getName() + ":");
                 holder.pendpaySpecsValue2.setText(bean.getSpecsItems().get(1).getValue());
+            } else {
+                holder.pendpaySpecsName2.setText("");
+                holder.pendpaySpecsValue2.setText("");
             }
         } else {
             // INVISIBLE keeps the block's space in the layout, unlike GONE.
@@ -172,6 +176,7 @@ public class PendPayAdapter extends BaseAdapter {
         });
         // The check state is stored in the bean, so it comes back when a recycled view is bound to
         // this row again.
+        holder.pendpayItemCheck.setOnCheckedChangeListener(null);
         holder.pendpayItemCheck.setChecked(bean.isCheck());
         holder.pendpayItemCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
