@@ -75,6 +75,7 @@ public class RightAdapter extends BaseAdapter {
         if (data.get(position).getParentid() == null || data.get(position).getParentid().equals("")) {
             vh.ll_type_item.setVisibility(View.GONE);
         } else {
+            vh.ll_type_item.setVisibility(View.VISIBLE);
             vh.type_list_right_type.setText(beanX.getName());
         }
         // A new grid adapter is built on every bind, so a recycled row's grid always shows the
