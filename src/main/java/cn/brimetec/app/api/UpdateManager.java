@@ -229,7 +229,7 @@ public class UpdateManager {
 	public static void SaveValue(Context context, boolean value) {
 		SharedPreferences settings = context.getSharedPreferences("isshow", 0);
 		SharedPreferences.Editor editor = settings.edit();
-		editor.putBoolean("value", false);
+		editor.putBoolean("value", value);
 		editor.commit();
 	}
 
@@ -276,9 +276,15 @@ public class UpdateManager {
 
 					@Override
 					public void onSuccess(ResponseInfo<File> responseInfo) {
-						// Installation is not started here. It starts when case 2 in prohandler
-						// sees progress of 100.
+						// Installation starts when case 2 in prohandler sees progress of 100. If the
+						// last reported progress was not 100, a progress of 100 is posted here.
 						isDown = true;
+						if (mProgress != 100) {
+							Message message = new Message();
+							message.what = 2;
+							message.obj = 100;
+							prohandler.sendMessage(message);
+						}
 						Log.i("x", "下载成功了");
 					}
 				});
@@ -334,6 +340,7 @@ public class UpdateManager {
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
+                Toast.makeText(mContext, "安装失败，请稍后重试！", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -448,9 +455,9 @@ public class UpdateManager {
 		int newVerCode = Integer.parseInt(mVersion_code);
 		int verCode = 1;
 		try {
-			// If that package is not installed, verCode stays 1, so any newer code above 1 reports
-			// an update.
-			verCode = mContext.getPackageManager().getPackageInfo("com.mthink.act", 0).versionCode;
+			// If this package's info cannot be read, verCode stays 1, so any newer code above 1
+			// reports an update.
+			verCode = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -469,7 +476,7 @@ public class UpdateManager {
 			return null;
 		}
 		MessageDigest digest = null;
-		FileInputStream in;
+		FileInputStream in = null;
 		byte buffer[] = new byte[1024];
 		int len;
 		try {
@@ -482,27 +489,33 @@ public class UpdateManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
-		// BigInteger drops leading zeros, so a digest whose first byte is 0x0a yields 31 hex
-		// characters rather than 32.
+		// Padded to 32 hex characters, since BigInteger drops leading zeros.
 		BigInteger bigInt = new BigInteger(1, digest.digest());
-		return bigInt.toString(16);
+		return String.format("%032x", bigInt);
 	}
 
 	/**
-	 * mkdir creates only the last directory level, so ApkDownLoad is created only when YBH already
-	 * exists.
+	 * mkdirs creates YBH as well when it does not exist yet.
 	 */
 	public static String getApkPath(String name) throws IOException {
 		File tmpDir = new File(Environment.getExternalStorageDirectory() + "/YBH");
 		String imageName = name + ".apk";
 		File file = new File(tmpDir + "/ApkDownLoad");
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
-		// The name is appended to tmpDir with no separator. For example, "<external>/YBH" plus
-		// "ybh.apk" gives "<external>/YBHybh.apk".
-		String str = tmpDir + imageName;
+		// The name is placed inside the download directory, for example
+		// "<external>/YBH/ApkDownLoad/ybh.apk".
+		String str = file + "/" + imageName;
 		return str;
 	}
 
