@@ -72,6 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SwipeBackHelper.onDestroy(this);
         mContext = null;
         AppManager.getInstance().finishActivity(this);
     }
