@@ -108,6 +108,7 @@ public abstract class BaseActivityRefresh extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissLoadingDialog();
         super.onDestroy();
         // After destroy, showToast passes a null context.
         mContext = null;
