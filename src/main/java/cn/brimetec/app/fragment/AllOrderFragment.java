@@ -163,7 +163,7 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                 });
 
                 //联系卖家
-                mHolder.setOnClickListener(R.id.pendpay_qxdd, position, new CommonListener() {
+                mHolder.setOnClickListener(R.id.pendpay_lxmj, position, new CommonListener() {
                     @Override
                     public void commonListener(View view, int position) {
                         Intent intent = new IntentBuilder(getActivity())
