@@ -111,6 +111,7 @@ public class CollectionFragment extends BaseFragmentRefresh {
                 mHolder.loadImage(getActivity(), item.getThumb(), R.id.collect_image);
                 final CheckBox collect_item_check = (CheckBox) mHolder.getConvertView().findViewById(R.id.collect_item_check);
                 final LinearLayout item_commodity = (LinearLayout) mHolder.getConvertView().findViewById(R.id.item_commodity);
+                collect_item_check.setOnCheckedChangeListener(null);
                 mHolder.setChecked(R.id.collect_item_check, item.isCheck());
                 // visi marks edit mode. In edit mode the inner layout becomes clickable and takes
                 // the touch, so the list's item click does not open a detail page.
@@ -271,8 +272,11 @@ public class CollectionFragment extends BaseFragmentRefresh {
                             commonAdapter.notifyDataSetChanged();
                             successAfter(mylist.size());
                         } catch (JSONException e) {
-                            // A bad reply is only logged, and the list keeps its previous rows.
+                            // A bad reply is logged, and the refresh ends with the rows the list
+                            // holds now.
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
