@@ -1,5 +1,6 @@
 package cn.brimetec.app.fragment;
 
+import android.content.pm.ApplicationInfo;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class CommodityDetailsGGFragment extends BaseFragment {
         mWebSettings.setJavaScriptEnabled(true);
         // setWebContentsDebuggingEnabled exists only from API 19 (KITKAT) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((commodityWebview.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         //开启DomStorage缓存
         mWebSettings.setDomStorageEnabled(true);
