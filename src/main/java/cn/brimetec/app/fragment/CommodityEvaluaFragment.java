@@ -64,7 +64,7 @@ public class CommodityEvaluaFragment extends BaseFragmentRefresh {
             dismissLoadingDialog();
             switch (flag) {
                 case 1042:
-                    if (data != null) {
+                    if (data != null && commodityPjNum != null) {
                         try {
                             // Only when what equals 11 is the list emptied. Otherwise this page's
                             // comments are appended to those already shown.
@@ -99,6 +99,7 @@ public class CommodityEvaluaFragment extends BaseFragmentRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failureAfter(mylist.size());
                         }
 
                     }
