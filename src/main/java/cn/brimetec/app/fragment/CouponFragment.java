@@ -163,7 +163,7 @@ public class CouponFragment extends BaseFragmentRefresh {
                             // The response JSON text is element 1 of the returned list;
                             // data.coupons supplies one FeastBean per entry.
                             JSONObject jsonObject = new JSONObject(((ArrayList) baseBean).get(1).toString());
-                            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             JSONArray jsonArray = jsonObject1.getJSONArray("coupons");
                             //将json转换成需要的对象，这里用到JSONHelper可自己写方法解析或者使用Gson解析
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -172,16 +172,20 @@ public class CouponFragment extends BaseFragmentRefresh {
 
                             }
                             //如果有数据之前设置一下空数据的View（没数据时显示的View）
+                            // The list view is unbound while the pager has destroyed this page's view.
+                            if (couponlist != null) {
                                 couponlist.setEmptyView(commonLayoutNoData);
+                            }
 
                             commonAdapter.notifyDataSetChanged();
                             // Receives the total row count after this page, not the size of the
                             // page alone.
                             successAfter(mylist.size());
                         } catch (JSONException e) {
-                            // A JSONException is only logged; the adapter is not notified and
-                            // successAfter is skipped.
+                            // A JSONException is logged and reported through failureAfter; the adapter is not
+                            // notified and successAfter is skipped.
                             e.printStackTrace();
+                            failureAfter(mylist.size());
                         }
                     }
 
