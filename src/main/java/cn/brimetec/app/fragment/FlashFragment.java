@@ -176,9 +176,11 @@ public class FlashFragment extends BaseFragmentRefresh {
                             // Receives the cumulative row count, not the size of this page.
                             successAfter(mylist.size());
                         } catch (JSONException e) {
-                            // A JSONException is only logged; the adapter is not notified and
-                            // successAfter is skipped.
+                            // A JSONException is logged, the adapter is refreshed and failureAfter
+                            // runs instead of successAfter.
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
 
