@@ -85,6 +85,7 @@ public class FollowFragment extends BaseFragmentRefresh {
                 mHolder.loadImage(getActivity(), item.getLogo(), R.id.follow_item_image);
                 CheckBox follow_item_check = (CheckBox) mHolder.getConvertView().findViewById(R.id.follow_item_check);
                 LinearLayout item_commodity = (LinearLayout) mHolder.getConvertView().findViewById(R.id.item_commodity1);
+                follow_item_check.setOnCheckedChangeListener(null);
                 mHolder.setChecked(R.id.follow_item_check,item.isCheck());
                 // isVisi decides edit mode: the checkbox is shown and the row clickable only while
                 // it is true.
@@ -257,6 +258,7 @@ public class FollowFragment extends BaseFragmentRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            failureAfter(mylist.size());
                         }
                     }
 
