@@ -212,12 +212,15 @@ public class FootprintFragment extends BaseFragmentRefresh {
                                 gData.add(bean);
                             }
 //                    默认全部展开
-                            for (int i = 0; i < gData.size(); i++) {
-                                // Together with the group click listener returning true, this
-                                // keeps every child visible.
-                                footprintList.expandGroup(i);
+                            // The list view is unbound while the pager has destroyed this page's view.
+                            if (footprintList != null) {
+                                for (int i = 0; i < gData.size(); i++) {
+                                    // Together with the group click listener returning true, this
+                                    // keeps every child visible.
+                                    footprintList.expandGroup(i);
+                                }
+                                footprintList.setEmptyView(commonLayoutNoData);
                             }
-                            footprintList.setEmptyView(commonLayoutNoData);
 //                            对Adapter的数据进行更新
                             footprintExpanAdapter.notifyDataSetChanged();
                             // Receives the total count after appending, not the number just
