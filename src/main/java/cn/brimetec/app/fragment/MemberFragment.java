@@ -169,8 +169,10 @@ public class MemberFragment extends BaseFragment {
             initcall();
         }
         // Restores the chosen coupon label after returning to this screen. If it is empty, the
-        // summary response fills in the count text instead.
-        member_yhq_text.setText(couponname);
+        // label is left as it is and the summary response fills in the count text.
+        if (!couponname.equals("")) {
+            member_yhq_text.setText(couponname);
+        }
     }
 
     /**
@@ -199,7 +201,9 @@ public class MemberFragment extends BaseFragment {
                             }
                             // Re-marks the coupon chosen earlier by list position, so the previous
                             // choice shows as checked after the list is fetched again.
-                            yhqlist.get(yhqcheck).setCheck(true);
+                            if (yhqcheck < yhqlist.size()) {
+                                yhqlist.get(yhqcheck).setCheck(true);
+                            }
                             // adapteryhq is created by dialogview, which the coupon row click runs
                             // right after posting this request, so the adapter exists by the time
                             // the list is filled.
