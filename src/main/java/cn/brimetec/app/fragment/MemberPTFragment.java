@@ -96,6 +96,8 @@ public class MemberPTFragment extends BaseFragment {
     LinearLayout memberZffs;
 
     private boolean isSwitchAddr;
+    /** Set once an address is picked on the address screen; later 1059 replies keep it. */
+    private boolean isAddrChosen;
     List<String> mylistimage;
     CommentsImageAdapter adapter;
     MemberYHQAdapter adapteryhq;
@@ -281,7 +283,7 @@ public class MemberPTFragment extends BaseFragment {
                             // An empty "address" value means no saved address. The row then shows
                             // a prompt, the phone field is cleared and addressid is emptied. The
                             // submit check on memberPhone relies on that empty phone text.
-                            if (addressnull.equals("")){
+                            if (!isAddrChosen && addressnull.equals("")){
                                 memberName.setText("请添加收货地址");
                                 memberPhone.setText("");
                                 memberAddser.setText("");
@@ -317,7 +319,7 @@ public class MemberPTFragment extends BaseFragment {
                             // When "address" is an object, it replaces the placeholder, and its
                             // "id" becomes the addressid sent on submit.
                             JSONObject jsonadder = jsondata.optJSONObject("address");
-                            if (jsonadder!=null){
+                            if (!isAddrChosen && jsonadder!=null){
                                 String realname = jsonadder.optString("realname");
                                 String mobile = jsonadder.optString("mobile");
                                 String province = jsonadder.optString("province");
@@ -782,6 +784,7 @@ public class MemberPTFragment extends BaseFragment {
                         // The id picked on the address screen replaces the one from the 1059
                         // reply.
                         addressid=data.getStringExtra("addrId");
+                        isAddrChosen=true;
                         break;
                 }
             }
@@ -824,6 +827,7 @@ public class MemberPTFragment extends BaseFragment {
         if (!isSwitchAddr){
             initcall();
         }
+        isSwitchAddr=false;
         member_yhq_text.setText(couponname);
     }
 }
