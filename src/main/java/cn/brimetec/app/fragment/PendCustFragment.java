@@ -162,6 +162,9 @@ public class PendCustFragment extends BaseFragmentRefresh {
                                     case "1"://商户被平台驳回
                                         goToRefuPage(item, goodsListBean);
                                         break;
+                                    case "2"://待买家退货
+                                        goToRefuPage(item, goodsListBean);
+                                        break;
                                     case "3"://买家退货，待平台确认
                                         goToRefuPage(item, goodsListBean);
                                         break;
@@ -362,6 +365,8 @@ public class PendCustFragment extends BaseFragmentRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
