@@ -310,13 +310,17 @@ public class PendDeliFragment extends BaseFragmentRefresh {
                                 mylist.add(bean1);
                             }
                             // The no-data layout is shown only while the adapter has zero rows.
-                            penddeliList.setEmptyView(commonLayoutNoData);
+                            if (penddeliList != null) {
+                                penddeliList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             // successAfter receives the total row count after appending. For
                             // example, two pages of 10 give 20.
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
