@@ -327,13 +327,13 @@ public class PendEvalFragment extends BaseFragmentRefresh {
     }
 
     /**
-     * Opens the refund progress page. refundid comes from the order, while status and the goods
-     * details come from the goods bean. title is the tapped button's label.
+     * Opens the refund progress page. refundid, status and the goods details come from the goods
+     * bean. title is the tapped button's label.
      */
     private void goToStatusLoadingPage(PendPayBean item, PendPayBean.GoodsListBean bean,String title) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), RefundsActivity.class);
-        intent.putExtra("refundid", item.getRefundid());
+        intent.putExtra("refundid", bean.getRefundid());
         intent.putExtra("orderid", item.getOrderid());
         intent.putExtra("goodsid", bean.getId());
         intent.putExtra("customImage", bean.getThumb());
@@ -465,7 +465,9 @@ public class PendEvalFragment extends BaseFragmentRefresh {
                                 PendPayBean bean = (PendPayBean) JSONHelper.parseObject(array.getJSONObject(i), PendPayBean.class);
                                 mylist.add(bean);
                             }
-                            pendevalList.setEmptyView(commonLayoutNoData);
+                            if (pendevalList != null) {
+                                pendevalList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             // This is given the accumulated row count across all pages, not the
                             // size of this page.
