@@ -230,7 +230,9 @@ public class PendPayFragment extends BaseFragmentRefresh {
                                 mylist.add(bean);
                             }
                             // Once the adapter has no rows, the no-data layout replaces the list.
-                            pendpayList.setEmptyView(commonLayoutNoData);
+                            if (pendpayList != null) {
+                                pendpayList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             // Receives the total row count after appending, not the size of this
                             // page.
