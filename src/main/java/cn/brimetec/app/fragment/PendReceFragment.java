@@ -386,7 +386,9 @@ public class PendReceFragment extends BaseFragmentRefresh {
                                 mylist.add(bean);
                             }
                             // Set on every load so an empty result shows the no-data layout.
-                            pendreceList.setEmptyView(commonLayoutNoData);
+                            if (pendreceList != null) {
+                                pendreceList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             successAfter(mylist.size());
                         } catch (JSONException e) {
