@@ -193,7 +193,9 @@ public class ShoppHomeFragment extends BaseFragmentRefresh {
                 .setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        YBHSchemeUtils.analyzeAction(getActivity(), bannerBeans.get(position).getScheme());
+                        if (position < bannerBeans.size()) {
+                            YBHSchemeUtils.analyzeAction(getActivity(), bannerBeans.get(position).getScheme());
+                        }
                     }
                 })
                 .start();
@@ -256,7 +258,7 @@ public class ShoppHomeFragment extends BaseFragmentRefresh {
                             // Coupons are replaced wholesale on every response rather than paged.
                             myhoslist.clear();
                             JSONArray jsondata2 = new JSONObject((((ArrayList) data).get(1).toString())).optJSONArray("data");
-                            for (int i = 0; i < jsondata2.length(); i++) {
+                            for (int i = 0; jsondata2 != null && i < jsondata2.length(); i++) {
                                 CouponBean bean = JSONHelper.parseObject(jsondata2.getJSONObject(i), CouponBean.class);
                                 myhoslist.add(bean);
                             }
