@@ -798,7 +798,9 @@ public class TabFragment_Index extends BaseFragmentRefresh implements OnVideoAct
                                 @Override
                                 public void onClick(View v) {
 
-                                    YBHSchemeUtils.analyzeAction(getActivity(), listbean.get(0).getScheme());
+                                    if (listbean.size() > 0) {
+                                        YBHSchemeUtils.analyzeAction(getActivity(), listbean.get(0).getScheme());
+                                    }
 
                                 }
                             });
@@ -808,7 +810,9 @@ public class TabFragment_Index extends BaseFragmentRefresh implements OnVideoAct
                                 @Override
                                 public void onClick(View v) {
 
-                                    YBHSchemeUtils.analyzeAction(getActivity(), listbean.get(1).getScheme());
+                                    if (listbean.size() > 1) {
+                                        YBHSchemeUtils.analyzeAction(getActivity(), listbean.get(1).getScheme());
+                                    }
                                 }
                             });
 
