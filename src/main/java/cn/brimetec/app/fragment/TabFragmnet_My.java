@@ -266,12 +266,12 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
                         View.MeasureSpec.UNSPECIFIED);
                 myRelative.measure(w, h);
                 // The title bar turns the theme colour once the scroll offset passes the header
-                // plus the status bar, e.g. 600 + 60 = 660 px. It goes back to transparent only
-                // while the previous offset was still below that height.
+                // plus the status bar, e.g. 600 + 60 = 660 px. It goes back to transparent whenever
+                // the offset is at or below that height.
                 int height = myRelative.getMeasuredHeight()+getStatuesHeight();
                 if (t > height) {
                     myTitleLinear.setBackgroundColor(getResources().getColor(R.color.them_color));
-                } else if (oldt < height) {
+                } else {
                     myTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }
@@ -325,7 +325,7 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
             @Override
             public void onClick(View view) {
                 // Checked shows the balance kept in credit2; unchecked masks it. The response
-                // handler writes credit2 into the view regardless of this state.
+                // handler follows the same state when it writes the view.
                 if(myCreditVisib.isChecked()){
                     money.setText(credit2);
                 }else{
@@ -378,7 +378,7 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
 
             switch (flag) {
                 case 1027:
-                    if (data != null) {
+                    if (data != null && username != null) {
                         try {
                             // Cleared before parsing because this response arrives on every
                             // resume; without it the five order cells would be appended again each
@@ -408,7 +408,7 @@ public class TabFragmnet_My extends BaseFragmentRefresh {
                             // the visibility checkbox can restore it after masking.
                             credit2=jsonuset.optString("credit3");
                             username.setText(nickname);
-                            money.setText(credit2);
+                            money.setText(myCreditVisib.isChecked() ? credit2 : "****");
                             LoadImageUtil.load(getActivity(),avatar,headImage);
 
                             orderCount[0]=order0;

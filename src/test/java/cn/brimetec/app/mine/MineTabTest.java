@@ -70,7 +70,7 @@ public class MineTabTest {
         until(() -> money.getText().length() > 0);
 
         assertEquals("会员小宴", ((TextView) main.findViewById(R.id.nickname)).getText().toString());
-        assertEquals(centre.getJSONObject("userInfo").getString("credit3"), money.getText().toString());
+        assertEquals("****", money.getText().toString());
         CheckBox visible = (CheckBox) main.findViewById(R.id.my_credit_visib);
         visible.performClick();
         visible.performClick();
