@@ -195,6 +195,7 @@ public class TabFragmnet_Shopping extends BaseFragment {
                 boolean isOneParentAllChildIsChecked = dealOneParentAllChildIsChecked(position);
                 StoreBean storeBean = mylist.get(position);
                 storeBean.setChecked(isOneParentAllChildIsChecked);
+                id_cb_select_parent.setChecked(isOneParentAllChildIsChecked);
                 mHolder.setOnClickListener(R.id.id_cb_select_parent,position, new CommonListener() {
                     @Override
                     public void commonListener(View view, int position) {
@@ -658,9 +659,9 @@ public class TabFragmnet_Shopping extends BaseFragment {
         public void onFailure(short flag, String message) {
             dismissLoadingDialog();
             newUtils.show(message);
-            // Any failure except the stock-shortage message switches the screen to the empty-cart
-            // layout.
-            if(!message.equals("库存不足")){
+            // A failed cart reload, except with the stock-shortage message, switches the screen to
+            // the empty-cart layout.
+            if(flag==1021 && !message.equals("库存不足")){
                 tabShoppRelat.setVisibility(View.GONE);
                 shoppingTitleBj.setVisibility(View.INVISIBLE);
                 tabShoppLinear.setVisibility(View.VISIBLE);
