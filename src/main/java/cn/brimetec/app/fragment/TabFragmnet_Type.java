@@ -169,14 +169,17 @@ public class TabFragmnet_Type extends BaseFragment {
 
                             // The first category, shown selected, fills the right list and scopes
                             // the search until another left item is tapped.
-                            homeList = menuList.get(0).getChildren();
-                            mId = menuList.get(0).getId();
-                            rightAdapter.updateData(homeList);
-                            rightAdapter.notifyDataSetChanged();
+                            if (!menuList.isEmpty()) {
+                                homeList = menuList.get(0).getChildren();
+                                mId = menuList.get(0).getId();
+                                rightAdapter.updateData(homeList);
+                                rightAdapter.notifyDataSetChanged();
+                            }
                             menuAdapter.notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            menuAdapter.notifyDataSetChanged();
                         }
                     }
 
