@@ -172,7 +172,7 @@ public class WholeShopHomeFragment extends BaseFragmentRefresh {
                             // with goods under data.goods. An empty goods array adds nothing but
                             // still refreshes the grid.
                             JSONObject jsonObject = new JSONObject(((ArrayList) data).get(1).toString());
-                            jsonObject = jsonObject.optJSONObject("data");
+                            jsonObject = jsonObject.getJSONObject("data");
                             JSONArray jsonArray = jsonObject.getJSONArray("goods");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 ShopHomeBean bean = JSONHelper.parseObject(jsonArray.getJSONObject(i), ShopHomeBean.class);
@@ -185,6 +185,8 @@ public class WholeShopHomeFragment extends BaseFragmentRefresh {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;
