@@ -1,6 +1,7 @@
 package cn.brimetec.app.utils;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class Formatter {
     /**
@@ -47,10 +48,10 @@ public class Formatter {
         String finalStr = "";
         // Seconds to milliseconds: 3600 becomes 3,600,000, which is "01:00:00" in UTC.
         date *= 1000;
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(date);
 
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int hour = (int) (date / 3600000);
         finalStr += hour < 10 ? "0" + hour : hour;
         finalStr += ":";
         int minute = calendar.get(Calendar.MINUTE);
