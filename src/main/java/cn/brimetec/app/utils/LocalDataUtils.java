@@ -13,10 +13,10 @@ public class LocalDataUtils {
      * @return
      */
     public static String getFromAssets(Context context, String fileName){
-        try {
+        try (
             // No charset is given, so the platform default is used.
             InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(fileName) );
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             String Result="";
             // readLine strips line terminators, so lines are joined with no separator.
@@ -35,9 +35,9 @@ public class LocalDataUtils {
      * @return
      */
     public String getFromRaw(Context context, int fileId){
-        try {
+        try (
             InputStreamReader inputReader = new InputStreamReader(context.getResources().openRawResource(fileId));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line="";
             String Result="";
             while((line = bufReader.readLine()) != null)
