@@ -34,7 +34,11 @@ public class CommonDialog extends AlertDialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(mlayoutResID);
+        if (mlayoutResID != 0) {
+            setContentView(mlayoutResID);
+        } else {
+            super.onCreate(savedInstanceState);
+        }
     }
 
     @Override
@@ -51,6 +55,7 @@ public class CommonDialog extends AlertDialog {
      * Returns this so calls can be chained before showDialog.
      */
     public CommonDialog setShowOnBottom() {
+        mParams = getWindow().getAttributes();
         mParams.x = 0;// 新位置X坐标
         mParams.y = 0;// 新位置Y坐标
         mParams.gravity = Gravity.BOTTOM;
