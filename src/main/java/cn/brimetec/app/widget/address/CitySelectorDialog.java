@@ -205,8 +205,7 @@ public class CitySelectorDialog extends Dialog implements View.OnClickListener {
     public JSONArray getArea(AssetManager asset) {
         String json;
         JSONArray array = null;
-        try {
-            InputStream is = asset.open("area.jsons");
+        try (InputStream is = asset.open("area.jsons")) {
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
             json = new String(buffer, "UTF-8");
