@@ -2,6 +2,7 @@ package com.yang.base.widgets;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -17,8 +18,8 @@ import com.yang.base.utils.StringUtil;
 public class LoadingDialog {
 
     /**
-     * Only one loading dialog exists app-wide; this field keeps the last one created, along with
-     * the Activity it was built on, until the next show replaces it.
+     * Only one loading dialog exists app-wide; this field keeps the one created, along with
+     * the Activity it was built on, until it is dismissed.
      */
     private static Dialog mDialog;
 
@@ -68,6 +69,14 @@ public class LoadingDialog {
             // Outside taps never close it; only the back key can, and only when cancelable is
             // true.
             mDialog.setCanceledOnTouchOutside(false);
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
             mDialog.setContentView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             Window mWindow = mDialog.getWindow();
             mWindow.setWindowAnimations(R.style.DialogCentreAnim);
