@@ -29,7 +29,7 @@ public class BasePopupWindow {
         mPopupWindow.setFocusable(true);
         // 设置背景，允许在外点击消除
 
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.RED));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The popup only closes on outside taps because a background drawable is set.
         mPopupWindow.setOutsideTouchable(true);
 
