@@ -169,6 +169,14 @@ public class AcousticShoppActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppContext.acousticShoppActivity == this) {
+            AppContext.acousticShoppActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.acoustic_shop_sysm, R.id.acoustic_dg_reduce, R.id.iacoustic_dg_add, R.id.acoustic_yx_reduce, R.id.iacoustic_yx_add, R.id.acoustic_led_reduce, R.id.iacoustic_led_add, R.id.acoustic_shop_lift, R.id.acoustic_shop_rigth1, R.id.acoustic_shop_rigth2, R.id.acoustic_totalCount_jiesuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {

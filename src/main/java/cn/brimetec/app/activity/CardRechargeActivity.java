@@ -66,6 +66,14 @@ public class CardRechargeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (AppContext.cardRechargeActivity == this) {
+            AppContext.cardRechargeActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_recharge);

@@ -162,6 +162,14 @@ public class OrderLjgmActivity extends BaseActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppContext.orderLjgmActivity == this) {
+            AppContext.orderLjgmActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void initcall() {
         showLoadingDialog();
         mMap = new HashMap<String, String>();
@@ -834,7 +842,9 @@ public class OrderLjgmActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        member_yhq_text.setText(couponname);
+        if (!couponname.equals("")) {
+            member_yhq_text.setText(couponname);
+        }
     }
 
     /**

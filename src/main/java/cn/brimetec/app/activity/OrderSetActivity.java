@@ -624,6 +624,14 @@ public class OrderSetActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppContext.orderSetActivity == this) {
+            AppContext.orderSetActivity = null;
+        }
+        super.onDestroy();
+    }
+
     //立即付款
 
     @OnClick(R.id.order_ljfk)

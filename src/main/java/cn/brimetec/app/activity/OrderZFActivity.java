@@ -140,6 +140,14 @@ public class OrderZFActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AppContext.orderZFActivity == this) {
+            AppContext.orderZFActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void initcall() {
         showLoadingDialog();
         Map<String, String> map = new HashMap<>();
@@ -721,7 +729,9 @@ public class OrderZFActivity extends BaseActivity {
         } else {
             isSwitchAddr = false;
         }
-        member_yhq_text.setText(couponname);
+        if (!couponname.equals("")) {
+            member_yhq_text.setText(couponname);
+        }
 
     }
 

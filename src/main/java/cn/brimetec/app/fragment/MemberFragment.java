@@ -96,6 +96,7 @@ public class MemberFragment extends BaseFragment {
     public static final int SWITCHADDR = 3;
     String addressid;
     private boolean isSwitchAddr = false;
+    private boolean isAddrChosen = false;
     PopEnterPassword popEnterPassword;
     List<MemberYhqBean> yhqlist;
     MemberYHQAdapter adapteryhq;
@@ -163,10 +164,12 @@ public class MemberFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Once an address has been picked, the fragment stops reloading on resume, so the address
-        // set in onActivityResult is not overwritten by the address the order summary returns.
+        // The resume right after the address screen skips the reload; later reloads keep the
+        // address set in onActivityResult (isAddrChosen) instead of the one the summary returns.
         if (!isSwitchAddr) {
             initcall();
+        } else {
+            isSwitchAddr = false;
         }
         // Restores the chosen coupon label after returning to this screen. If it is empty, the
         // label is left as it is and the summary response fills in the count text.
@@ -231,7 +234,7 @@ public class MemberFragment extends BaseFragment {
                             // An empty address means the user has none yet. Clearing memberPhone
                             // matters because checkout refuses to submit while that field is
                             // empty.
-                            if (addressnull.equals("")) {
+                            if (addressnull.equals("") && !isAddrChosen) {
                                 memberName.setText("请添加收货地址");
                                 memberPhone.setText("");
                                 memberAddser.setText("");
@@ -270,7 +273,7 @@ public class MemberFragment extends BaseFragment {
                             }
                             //收货地址数据
                             JSONObject jsonadder = jsondata.optJSONObject("address");
-                            if (jsonadder != null) {
+                            if (jsonadder != null && !isAddrChosen) {
                                 String realname = jsonadder.optString("realname");
                                 String mobile = jsonadder.optString("mobile");
                                 String province = jsonadder.optString("province");
@@ -592,6 +595,7 @@ public class MemberFragment extends BaseFragment {
                     // From here on, checkout uses the picked address id rather than the one from
                     // the summary.
                     addressid = data.getStringExtra("addrId");
+                    isAddrChosen = true;
 
                     break;
                 default:

@@ -115,7 +115,7 @@ public class MemberPTFragment extends BaseFragment {
      */
     int yhqcheck = 0;
     /**
-     * Label of the confirmed coupon. onResume writes it to the coupon row even when empty. The
+     * Label of the confirmed coupon. onResume writes it to the coupon row when not empty. The
      * 1059 reply writes the count text only while this is still empty.
      */
     String couponname="";
@@ -200,6 +200,9 @@ public class MemberPTFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (AppContext.memberPTFragment == this) {
+            AppContext.memberPTFragment = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -823,11 +826,13 @@ public class MemberPTFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloading would replace a just-chosen address. The coupon label is rewritten either way.
+        // Reloading would replace a just-chosen address. The coupon label is rewritten once chosen.
         if (!isSwitchAddr){
             initcall();
         }
         isSwitchAddr=false;
-        member_yhq_text.setText(couponname);
+        if (!couponname.equals("")) {
+            member_yhq_text.setText(couponname);
+        }
     }
 }

@@ -45,33 +45,33 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             String wxtypeid = AppContext.getInstance().getWxtypeid();
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 if ("1".equals(wxtypeid)) {
-                    AppContext.cardRechargeActivity.tradewx();
+                    if (AppContext.cardRechargeActivity != null) AppContext.cardRechargeActivity.tradewx();
                 } else if ("2".equals(wxtypeid)) {
-                    AppContext.orderLjgmActivity.tradewx();
+                    if (AppContext.orderLjgmActivity != null) AppContext.orderLjgmActivity.tradewx();
                 } else if ("3".equals(wxtypeid)) {
-                    AppContext.orderZFActivity.tradewx();
+                    if (AppContext.orderZFActivity != null) AppContext.orderZFActivity.tradewx();
                 } else if ("4".equals(wxtypeid)) {
-                    AppContext.orderDetailsActivity.tradewx();
+                    if (AppContext.orderDetailsActivity != null) AppContext.orderDetailsActivity.tradewx();
                 } else if ("5".equals(wxtypeid)) {
                     AppContext.getVipActivity.tradewx();
                 } else if ("6".equals(wxtypeid)) {
-                    AppContext.acousticShoppActivity.tradewx();
+                    if (AppContext.acousticShoppActivity != null) AppContext.acousticShoppActivity.tradewx();
                 } else if ("7".equals(wxtypeid)) {
-                    AppContext.memberBalActivity.tradewx();
+                    if (AppContext.memberBalActivity != null) AppContext.memberBalActivity.tradewx();
                 } else if ("8".equals(wxtypeid)) {
-                    AppContext.memberPTFragment.tradewx();
+                    if (AppContext.memberPTFragment != null) AppContext.memberPTFragment.tradewx();
                 } else if ("9".equals(wxtypeid)) {
-                    AppContext.orderSetActivity.tradewx();
+                    if (AppContext.orderSetActivity != null) AppContext.orderSetActivity.tradewx();
                 }
             } else {
                 if ("2".equals(wxtypeid)) {
-                    AppContext.orderLjgmActivity.wxCancel();
+                    if (AppContext.orderLjgmActivity != null) AppContext.orderLjgmActivity.wxCancel();
                 } else if ("3".equals(wxtypeid)) {
-                    AppContext.orderZFActivity.wxCancel();
+                    if (AppContext.orderZFActivity != null) AppContext.orderZFActivity.wxCancel();
                 } else if ("4".equals(wxtypeid)) {
-                    AppContext.orderDetailsActivity.wxCancel();
+                    if (AppContext.orderDetailsActivity != null) AppContext.orderDetailsActivity.wxCancel();
                 } else if ("8".equals(wxtypeid)) {
-                    AppContext.memberPTFragment.wxCancel();
+                    if (AppContext.memberPTFragment != null) AppContext.memberPTFragment.wxCancel();
                 }
             }
         }
