@@ -544,14 +544,13 @@ public class CommodityInformFragment extends BaseFragment {
                             commodityPjNum.setText("评价（" + total + "）");
                             commodityPjDu.setText(proportion);
                             JSONArray jsoncomments = jsondata.optJSONArray("comments");
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
                                 CommodityCommentsBean bean = JSONHelper.parseObject(jsoncomments.getJSONObject(i), CommodityCommentsBean.class);
                                 mylist.add(bean);
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");
                                 // Image urls go onto the bean at index i. This holds only because
-                                // mylist was cleared above, so bean i sits at index i. Each
-                                // comment must also carry an "images" array.
-                                for (int j = 0; j < jsonimage.length(); j++) {
+                                // mylist was cleared above, so bean i sits at index i.
+                                for (int j = 0; jsonimage != null && j < jsonimage.length(); j++) {
                                     String image = jsonimage.getString(j);
                                     mylist.get(i).getImages().add(image);
                                 }

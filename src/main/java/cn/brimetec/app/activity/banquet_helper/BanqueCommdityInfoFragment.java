@@ -499,9 +499,9 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                             loadCoupons();
 
                             String groupTotal = jsondata.optString("groupsTotal");
-                            // groupsTotal must be integer text. An empty or non-numeric value
-                            // throws NumberFormatException, which this catch does not handle.
-                            if (Integer.parseInt(groupTotal)>0){
+                            // groupsTotal is read as an integer. An empty or non-numeric value
+                            // counts as 0.
+                            if (jsondata.optInt("groupsTotal")>0){
                                 // The tag lookup keeps repeated resumes from adding a second
                                 // group-buying fragment.
                                 if (getChildFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT")==null){
@@ -610,11 +610,11 @@ public class BanqueCommdityInfoFragment extends BaseFragment implements SlideDet
                             commodityPjDu.setText(proportion);
 
                             JSONArray jsoncomments=jsondata.optJSONArray("comments");
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
                                 CommodityCommentsBean bean= JSONHelper.parseObject(jsoncomments.getJSONObject(i),CommodityCommentsBean.class);
                                 mylist.add(bean);
                                 JSONArray jsonimage=jsoncomments.getJSONObject(i).optJSONArray("images");
-                                for (int j = 0; j < jsonimage.length(); j++) {
+                                for (int j = 0; jsonimage != null && j < jsonimage.length(); j++) {
                                     String image=jsonimage.getString(j);
                                     // The images are appended to the list held by the parsed bean,
                                     // so getImages() must return a non-null, mutable list.

@@ -311,8 +311,8 @@ public class BanqueDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // goodsnum starts as the stock count from the detail event and is replaced by the
                 // chosen combination's stock when a spec is picked. The count stops rising once it
-                // equals that value. goodsnum must parse as an integer.
-                if (count == Integer.valueOf(goodsnum)) {
+                // reaches or exceeds that value. goodsnum must parse as an integer.
+                if (count >= Integer.valueOf(goodsnum)) {
                     newUtils.show("该商品最多只能购买" + goodsnum + "件");
                 } else {
                     count++;
@@ -358,6 +358,7 @@ public class BanqueDetailActivity extends BaseActivity {
                 // underscore. With items 12 and 34 checked, id is "_12_34" and idbean becomes
                 // "12_34". That string must match a combination's getSpecs() value exactly, in the
                 // same group order as list.
+                optionid = "";
                 idbean = id.substring(1, id.length());
                 for (int s = 0; s < zhlistbean.size(); s++) {
                     if (idbean.equals(zhlistbean.get(s).getSpecs())) {
@@ -484,6 +485,7 @@ public class BanqueDetailActivity extends BaseActivity {
                     if (data != null) {
                         try {
                             list.clear();
+                            zhlistbean.clear();
                             ArrayList<?> arrayList = (ArrayList<?>) data;
                             // Element 1 of the response list holds the JSON text. Its "data"
                             // object carries specs, options and goods.

@@ -255,6 +255,7 @@ public class GlobalCommodityActivity extends BaseActivity {
     }
 
     public void dialog() {
+        idbean = "";
         Map<String, String> map = new HashMap<>();
         map.put(constManage.APPI, constManage.APPID);
         map.put(constManage.APPR, constManage.GOODS_PICKER);
@@ -309,10 +310,10 @@ public class GlobalCommodityActivity extends BaseActivity {
         addcars_dialog_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The add button stops once the count equals goodsnum, the stock of the selected
-                // option or the value from the detail event. goodsnum has to hold an integer
-                // string here.
-                if (count == Integer.valueOf(goodsnum)) {
+                // The add button stops once the count reaches or exceeds goodsnum, the stock of the
+                // selected option or the value from the detail event. goodsnum has to hold an
+                // integer string here.
+                if (count >= Integer.valueOf(goodsnum)) {
                     newUtils.show("该商品最多只能购买" + goodsnum + "件");
                 } else {
                     count++;
@@ -531,6 +532,7 @@ public class GlobalCommodityActivity extends BaseActivity {
                             // The spec groups are rebuilt on each picker request, so the list the
                             // adapter shows holds only this response.
                             list.clear();
+                            zhlistbean.clear();
                             JSONObject jsonObject = new JSONObject(((ArrayList) data).get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             // "specs" is required (getJSONArray), while "options" and "goods" are
@@ -570,7 +572,6 @@ public class GlobalCommodityActivity extends BaseActivity {
                             }
 
 
-                            // Options are appended to zhlistbean without clearing it first.
                             for (int i = 0; options != null && i < options.length(); i++) {
                                 CommodityZHBean bean = JSONHelper.parseObject(options.getJSONObject(i), CommodityZHBean.class);
                                 zhlistbean.add(bean);

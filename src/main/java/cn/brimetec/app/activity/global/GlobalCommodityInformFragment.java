@@ -420,7 +420,7 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                                     getChildFragmentManager().beginTransaction().add(R.id.global_infor_fragment,
                                             GroupShoppingIndexFragment.getInstance(goodsId, groupTotal,
                                                     jsondata.optJSONArray("groupsList"),
-                                                    "#FF7600FF"), "TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
+                                                    "#FF7600FF"), "TAG_GROUP_SHOPPING_FRAGMENT").commitNowAllowingStateLoss();
                                 }
                             }
                             commodityShopName.setText(merchname);
@@ -498,7 +498,7 @@ public class GlobalCommodityInformFragment extends BaseFragment implements Slide
                             commodityPjDu.setText(proportion);
 
                             JSONArray jsoncomments = jsondata.optJSONArray("comments");
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
                                 CommodityCommentsBean bean = JSONHelper.parseObject(jsoncomments.getJSONObject(i), CommodityCommentsBean.class);
                                 mylist.add(bean);
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");

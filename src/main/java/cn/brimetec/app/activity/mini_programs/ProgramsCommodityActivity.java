@@ -524,6 +524,7 @@ public class ProgramsCommodityActivity extends BaseActivity {
                 // example, item ids 12 then 34 build "_12_34", which becomes "12_34". The ids
                 // follow the order of the spec groups in list, so that order must match the one
                 // used by the option data.
+                optionid = "";
                 idbean = id.substring(1, id.length());
                 for (int i = 0; i < zhlistbean.size(); i++) {
                     // Every option whose specs equal idbean updates the price, stock and image, so

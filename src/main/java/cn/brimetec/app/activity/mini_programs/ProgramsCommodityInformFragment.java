@@ -439,7 +439,7 @@ public class ProgramsCommodityInformFragment extends BaseFragment implements Sli
                                 // repeated loads from stacking a second group-shopping fragment in
                                 // the container.
                                 if (getChildFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT") == null) {
-                                    getChildFragmentManager().beginTransaction().add(R.id.programs_infor_fragment, GroupShoppingIndexFragment.getInstance(goodsId, groupTotal, jsondata.optJSONArray("groupsList"), "#14C788"), "TAG_GROUP_SHOPPING_FRAGMENT").commitNow();
+                                    getChildFragmentManager().beginTransaction().add(R.id.programs_infor_fragment, GroupShoppingIndexFragment.getInstance(goodsId, groupTotal, jsondata.optJSONArray("groupsList"), "#14C788"), "TAG_GROUP_SHOPPING_FRAGMENT").commitNowAllowingStateLoss();
                                 }
                             }
 

@@ -425,10 +425,10 @@ public class ToolFactoryCommdityInfoFragment extends BaseFragment implements Sli
                             loadCoupons();
                             String imNumber = jsonmerch.optString("imNumber");
                             String groupTotal = jsondata.optString("groupsTotal");
-                            // groupsTotal must be an integer string. The group shopping fragment
-                            // is added only once, looked up by tag, because this handler runs
-                            // again on every resume.
-                            if (Integer.parseInt(groupTotal) > 0) {
+                            // groupsTotal counts as 0 when missing or non-numeric. The group
+                            // shopping fragment is added only once, looked up by tag, because this
+                            // handler runs again on every resume.
+                            if (jsondata.optInt("groupsTotal") > 0) {
                                 //显示拼团
                                 if (getChildFragmentManager().findFragmentByTag("TAG_GROUP_SHOPPING_FRAGMENT") == null) {
                                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -512,11 +512,11 @@ public class ToolFactoryCommdityInfoFragment extends BaseFragment implements Sli
                             commodityPjDu.setText(proportion);
                             JSONArray jsoncomments = jsondata.optJSONArray("comments");
 
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
                                 CommodityCommentsBean commentsBean = JSONHelper.parseObject(jsoncomments.getJSONObject(i), CommodityCommentsBean.class);
                                 mylist.add(commentsBean);
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");
-                                for (int j = 0; j < jsonimage.length(); j++) {
+                                for (int j = 0; jsonimage != null && j < jsonimage.length(); j++) {
                                     String image = jsonimage.getString(j);
                                     // Images are appended to the list returned by the bean, so
                                     // getImages must return a mutable, non-null list after

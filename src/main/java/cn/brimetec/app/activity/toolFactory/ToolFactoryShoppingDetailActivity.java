@@ -315,7 +315,7 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
         addcars_dialog_minbuy.setText("（" +
                 minbuy + "件起购）");
         // Quantity always restarts at the minimum purchase. Reduce never goes below minbuy, and
-        // add stops once count equals goodsnum.
+        // add stops once count reaches or exceeds goodsnum.
         count = minbuy;
         addcars_dialog_reduce.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -331,9 +331,8 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // Stops at the current stock value. goodsnum starts as the goods-level stock from
                 // the event and is replaced by the matched option's stock once a spec combination
-                // is chosen. The check is equality, so the count climbs one at a time until it
-                // reaches that value.
-                if (count == Integer.valueOf(goodsnum)) {
+                // is chosen. The count stops climbing once it reaches or exceeds that value.
+                if (count >= Integer.valueOf(goodsnum)) {
                     newUtils.show("该商品最多只能购买" + goodsnum + "件");
                 } else {
                     count++;
@@ -378,6 +377,7 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
                 // Joins the checked item ids in spec-group order and drops the leading separator,
                 // so ids 12 then 34 give "_12_34" and then "12_34". This string must match an
                 // option's specs value exactly for the price, stock and option id to be found.
+                optionid = "";
                 idbean = id.substring(1, id.length());
 
                 // On a match, the price shown becomes the option's market price and the add limit
@@ -533,9 +533,10 @@ public class ToolFactoryShoppingDetailActivity extends BaseActivity {
                     //获取商品规格
                     if (data != null) {
                         try {
-                            // list is rebuilt from "specs" on every picker response. zhlistbean is
-                            // only appended to here.
+                            // list and zhlistbean are rebuilt from "specs" and "options" on every
+                            // picker response.
                             list.clear();
+                            zhlistbean.clear();
                             Log.e("====data====", String.valueOf(data.toString()));
 
                             ArrayList arrayList = (ArrayList) data;

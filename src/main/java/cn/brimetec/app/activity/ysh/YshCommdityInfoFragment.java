@@ -516,13 +516,13 @@ public class YshCommdityInfoFragment extends BaseFragment implements SlideDetail
                             // mylist was cleared at the start of this branch, so mylist.get(i) is
                             // the bean added just above. Each comment's images are appended to
                             // that bean's own list, which must be non-null.
-                            for (int i = 0; i < jsoncomments.length(); i++) {
+                            for (int i = 0; jsoncomments != null && i < jsoncomments.length(); i++) {
 
                                 CommodityCommentsBean bean = JSONHelper.parseObject(jsoncomments.getJSONObject(i), CommodityCommentsBean.class);
                                 mylist.add(bean);
 
                                 JSONArray jsonimage = jsoncomments.getJSONObject(i).optJSONArray("images");
-                                for (int j = 0; j < jsonimage.length(); j++) {
+                                for (int j = 0; jsonimage != null && j < jsonimage.length(); j++) {
                                     String image = jsonimage.getString(j);
                                     mylist.get(i).getImages().add(image);
                                 }

@@ -170,6 +170,7 @@ public class YshDetailActivity extends BaseActivity {
                             // Clearing first keeps repeated dialog openings from stacking
                             // duplicate spec rows in the shared list.
                             list.clear();
+                            zhlistbean.clear();
                             ArrayList<Object> array = (ArrayList<Object>) data;
                             JSONObject jsondata = new JSONObject(((ArrayList<Object>) array).get(1).toString()).optJSONObject("data");
                             JSONArray jsonArray = jsondata.getJSONArray("specs");
@@ -430,7 +431,7 @@ public class YshDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // goodsnum must parse as an integer, or valueOf throws. It starts as the event's
                 // stock and is replaced by the matched option's stock once a spec is chosen.
-                if (count == Integer.valueOf(goodsnum)) {
+                if (count >= Integer.valueOf(goodsnum)) {
                     newUtils.show("该商品最多只能购买" + goodsnum + "件");
                 } else {
                     count = count + 1;
@@ -469,6 +470,7 @@ public class YshDetailActivity extends BaseActivity {
                 addcars_dialog_yx.setText("已选:" + flow);
                 // At least one item must be checked when this runs. An empty id would make
                 // substring(1, 0) throw.
+                optionid = "";
                 idbean = id.substring(1, id.length());
                 // A match only happens when the joined ids equal an option's specs string exactly,
                 // order included. The match sets the price, the stock limit used by the add
