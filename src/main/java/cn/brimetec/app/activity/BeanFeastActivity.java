@@ -147,6 +147,8 @@ public class BeanFeastActivity extends BaseActivityRefresh{
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;

@@ -249,6 +249,8 @@ public class SearchStoreActivity extends BaseActivityRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mgridAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
 
                     }

@@ -131,8 +131,8 @@ public class AllDetailFragment extends BaseFragmentRefresh {
 
                             // Element 1 of the reply list holds the JSON text, shaped as
                             // {"data":{"list":[...]}}. A missing "list" throws JSONException,
-                            // which is only logged. If the list was cleared above, it then stays
-                            // empty.
+                            // which is logged and ends the refresh. If the list was cleared above,
+                            // it then stays empty.
                             JSONObject json = new JSONObject(((ArrayList) data).get(1).toString());
                             JSONObject jsondata = json.optJSONObject("data");
                             JSONArray jsonArray = jsondata.getJSONArray("list");
@@ -155,6 +155,8 @@ public class AllDetailFragment extends BaseFragmentRefresh {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;

@@ -122,7 +122,7 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                 } else if (mylist.get(position).getCancancel().equals("1")) {
                     pendpayQxdd.setVisibility(View.VISIBLE);
                 }
-                // The click handler for pendpay_lxmj branches on this exact text. Server status
+                // The click handler for pendpay_ljfk branches on this exact text. Server status
                 // strings must therefore match "立即付款", "待付款" or "交易完成" for a tap to navigate.
                 lijifukuanTv.setText(mylist.get(position).getStatusstr());
 
@@ -178,7 +178,7 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                 });
 
                 //点击进入付款或订单详情页面
-                mHolder.setOnClickListener(R.id.pendpay_lxmj, position, new CommonListener() {
+                mHolder.setOnClickListener(R.id.pendpay_ljfk, position, new CommonListener() {
                     @Override
                     public void commonListener(View view, int position) {
                         // Pending payment opens the payment screen for the first goods item, so
@@ -286,6 +286,8 @@ public class AllOrderFragment extends BaseFragmentRefresh {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;

@@ -75,7 +75,7 @@ public class CommodityEvaluaFragment extends BaseFragmentRefresh {
                             // and the payload sits under its "data" key.
                             JSONObject jsondata = new JSONObject(((ArrayList) data).get(1).toString()).optJSONObject("data");
                             // getJSONArray throws when "comments" is absent. The catch below then
-                            // skips the labels, the adapter refresh and successAfter.
+                            // skips the labels and successAfter but still refreshes the adapter.
                             JSONArray jsonArray = jsondata.getJSONArray("comments");
                             String total = jsondata.optString("total");
                             String proportion = jsondata.optString("proportion");
@@ -99,6 +99,7 @@ public class CommodityEvaluaFragment extends BaseFragmentRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                             failureAfter(mylist.size());
                         }
 

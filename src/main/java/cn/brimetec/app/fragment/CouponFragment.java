@@ -182,9 +182,10 @@ public class CouponFragment extends BaseFragmentRefresh {
                             // page alone.
                             successAfter(mylist.size());
                         } catch (JSONException e) {
-                            // A JSONException is logged and reported through failureAfter; the adapter is not
-                            // notified and successAfter is skipped.
+                            // A JSONException is logged, the adapter is notified and the error is
+                            // reported through failureAfter; successAfter is skipped.
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
                             failureAfter(mylist.size());
                         }
                     }

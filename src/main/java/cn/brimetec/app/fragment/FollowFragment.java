@@ -258,6 +258,7 @@ public class FollowFragment extends BaseFragmentRefresh {
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
                             failureAfter(mylist.size());
                         }
                     }

@@ -227,9 +227,11 @@ public class FootprintFragment extends BaseFragmentRefresh {
                             // parsed.
                             successAfter(gData.size());
                         } catch (JSONException e) {
-                            // Groups parsed before the error stay in gData, and successAfter is
-                            // skipped.
+                            // Groups parsed before the error stay in gData and are shown, and the
+                            // refresh ends as failed.
                             e.printStackTrace();
+                            footprintExpanAdapter.notifyDataSetChanged();
+                            failureAfter(gData.size());
                         }
                     }
                     break;

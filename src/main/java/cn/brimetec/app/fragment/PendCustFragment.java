@@ -360,7 +360,9 @@ public class PendCustFragment extends BaseFragmentRefresh {
                             }
                             // Once set, the no-data layout is shown in place of the list whenever
                             // mylist is empty.
-                            pendcustList.setEmptyView(commonLayoutNoData);
+                            if (pendcustList != null) {
+                                pendcustList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             successAfter(mylist.size());
                         } catch (JSONException e) {

@@ -476,13 +476,17 @@ public class PendTotalFragment extends BaseFragmentRefresh {
                                 PendPayBean bean = JSONHelper.parseObject(jsonArray.getJSONObject(i), PendPayBean.class);
                                 mylist.add(bean);
                             }
-                            pendpayList.setEmptyView(commonLayoutNoData);
+                            if (pendpayList != null) {
+                                pendpayList.setEmptyView(commonLayoutNoData);
+                            }
                             commonAdapter.notifyDataSetChanged();
                             // Passes the new row count to the base class so it can finish the
                             // refresh or load-more state.
                             successAfter(mylist.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;

@@ -217,10 +217,11 @@ public class ShoppHomeFragment extends BaseFragmentRefresh {
                             if (what == 11){
                                 mylist.clear();
                             }
-                            // Element 1 of the response list holds the JSON text. getJSONArray
-                            // throws JSONException if "goods" or "advs" is absent, and the catch
-                            // below then skips the adapter refresh.
-                            jsondata = new JSONObject((((ArrayList) data).get(1).toString())).optJSONObject("data");
+                            // Element 1 of the response list holds the JSON text. getJSONObject and
+                            // getJSONArray throw JSONException if "data", "goods" or "advs" is
+                            // absent, and the catch below then redraws the list and ends the
+                            // refresh.
+                            jsondata = new JSONObject((((ArrayList) data).get(1).toString())).getJSONObject("data");
                             JSONArray jsonArray = jsondata.getJSONArray("goods");
                             JSONArray jsonbanner = jsondata.getJSONArray("advs");
                             List<String> images = new ArrayList<>();
@@ -249,6 +250,8 @@ public class ShoppHomeFragment extends BaseFragmentRefresh {
                         } catch (JSONException e) {
                             e.printStackTrace();
 
+                            commonAdapter.notifyDataSetChanged();
+                            failureAfter(mylist.size());
                         }
                     }
                     break;

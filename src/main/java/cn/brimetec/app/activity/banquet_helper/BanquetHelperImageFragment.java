@@ -250,6 +250,7 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
                 case 1102:
@@ -267,6 +268,7 @@ public class BanquetHelperImageFragment extends BaseFragmentRefresh {
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
                 case 1083:// 宣传图或banner

@@ -131,6 +131,7 @@ public class BanquetHelperMusicFragment extends BaseFragmentRefresh {
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
             }

@@ -154,12 +154,15 @@ public class YshListContentFragment extends BaseFragmentRefresh {
                         }
                         arrayList.addAll(seneGoodsBean.getGoods());
                         // The no-data layout appears whenever the adapter has no items.
-                        toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        if (toolFactoryListContentView != null) {
+                            toolFactoryListContentView.setEmptyView(commonLayoutNoData);
+                        }
                         adapter.notifyDataSetChanged();
                         // Receives the total item count, not the size of this page.
                         successAfter(arrayList.size());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        failureAfter(arrayList.size());
                     }
                     break;
                 }
