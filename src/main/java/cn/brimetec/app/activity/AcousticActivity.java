@@ -95,9 +95,8 @@ public class AcousticActivity extends BaseActivity {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // The title's natural height is measured on every scroll event and serves as the
-                // threshold. With height 120, t=130 makes the bar sgd_color. Scrolling from
-                // oldt=125 to t=110 leaves it unchanged. The next event, with oldt=110, makes it
-                // transparent again.
+                // threshold. With height 120, t=130 makes the bar sgd_color. Scrolling back to
+                // t=110 makes it transparent again, whatever oldt was.
                 int w = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
                 int h = View.MeasureSpec.makeMeasureSpec(0,
@@ -106,7 +105,7 @@ public class AcousticActivity extends BaseActivity {
                 int height = acousticTitle.getMeasuredHeight();
                 if (t > height) {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.sgd_color));
-                } else if (oldt < height) {
+                } else {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

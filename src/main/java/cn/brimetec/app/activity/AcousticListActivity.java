@@ -97,9 +97,8 @@ public class AcousticListActivity extends BaseActivityRefresh {
         acousticUser.setPadding(0, getStatuesHeight(), 0, 0);
 
         // Title bar turns opaque once scrolled past the user header and transparent again on the
-        // way back. With a 300 px header: t=320 sets sgd_color; t=250 with oldt=280 sets
-        // transparent; t=290 with oldt=310 matches neither branch, so the colour waits for the
-        // next event.
+        // way back. With a 300 px header: t=320 sets sgd_color; t=290 sets transparent whatever
+        // oldt was.
         mScrollView.setOnScrollChangedListener(new TranslucentScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
@@ -113,7 +112,7 @@ public class AcousticListActivity extends BaseActivityRefresh {
                 int height = acousticUser.getMeasuredHeight();
                 if (t > height) {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.sgd_color));
-                } else if (oldt < height) {
+                } else {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

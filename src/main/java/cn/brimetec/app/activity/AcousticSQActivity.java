@@ -278,12 +278,12 @@ public class AcousticSQActivity extends BaseActivity {
                         View.MeasureSpec.UNSPECIFIED);
                 acoustic_title.measure(w, h);
                 int height = acoustic_title.getMeasuredHeight();
-                // The bar turns solid once the scroll passes the title height and transparent only
-                // when the previous offset was below it. For example, with a height of 200, t =
-                // 250 gives solid, and t = 150 with oldt = 180 gives transparent.
+                // The bar turns solid once the scroll passes the title height and transparent
+                // otherwise. For example, with a height of 200, t = 250 gives solid, and t = 150
+                // gives transparent whatever oldt was.
                 if (t > height) {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.sgd_color));
-                } else if (oldt < height) {
+                } else {
                     acousticTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

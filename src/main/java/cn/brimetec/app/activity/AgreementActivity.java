@@ -94,7 +94,7 @@ public class AgreementActivity extends BaseActivity {
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             String agreementd = jsondata.optString("clausedetail");
                             // loadData replaces whatever loadUrl put in the view.
-                            agreemWebview.loadData(agreementd, "text/html", "UTF-8");
+                            agreemWebview.loadData(agreementd, "text/html; charset=UTF-8", null);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -109,7 +109,7 @@ public class AgreementActivity extends BaseActivity {
                             jsonObject = new JSONObject(delist.get(1).toString());
                             JSONObject jsondata = jsonObject.optJSONObject("data");
                             String agreementd = jsondata.optString("vsihelpdetail");
-                            agreemWebview.loadData(agreementd, "text/html", "UTF-8");
+                            agreemWebview.loadData(agreementd, "text/html; charset=UTF-8", null);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -155,6 +155,7 @@ public class EvaluateActivity extends BaseActivity {
                         map.put("timestamp", DateUtil.timeStamp());
                         map.put("type", "image");
                         map.put("userId", AppContext.getInstance().getUserId_2());
+                        liteHelper.deleteall();
 
                         // Sends one upload per non-null path, all sharing the same map. The
                         // responses may arrive in any order.

@@ -446,6 +446,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
                     }
                     String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
                             "appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + unionid + "&grant_type=authorization_code";
+                    RequestManager.getHasData(GET_WECHAT_TOKEN, url, callback);
 
                 }
                 break;

@@ -130,6 +130,8 @@ public class RegisterActivity extends BaseActivity {
                         ArrayList<String> delist = (ArrayList<String>) data;
                         int status = Integer.parseInt(delist.get(0));
                         if (status == SUCCESS) {
+                            regisHqyzmText.setEnabled(false);
+                            handler.removeMessages(0);
                             handler.sendEmptyMessageDelayed(0,1000);
                             newUtils.show("验证码发送成功!");
                         }

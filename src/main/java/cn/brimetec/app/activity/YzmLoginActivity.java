@@ -331,6 +331,7 @@ public class YzmLoginActivity extends BaseActivity implements AuthListener {
 
     @Override
     protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         localBroadcastManager.unregisterReceiver(broadcastReceiver);
         unregisterReceiver(myReceiver);

@@ -102,7 +102,7 @@ public class ShoppingItemAdapter extends BaseAdapter {
                 childViewHolder.shop_specs_value1.setText(goodsBean.getSpecsItems().get(0).getValue());
                 childViewHolder.shop_specs_name2.setText("");
                 childViewHolder.shop_specs_value2.setText("");
-            }else if (goodsBean.getSpecsItems().size()==2){
+            }else{
                 childViewHolder.shop_specs_name1.setText(goodsBean.getSpecsItems().get(0).getName());
                 childViewHolder.shop_specs_value1.setText(goodsBean.getSpecsItems().get(0).getValue());
                 childViewHolder.shop_specs_name2.setText(goodsBean.getSpecsItems().get(1).getName());

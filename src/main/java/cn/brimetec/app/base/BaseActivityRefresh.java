@@ -110,6 +110,7 @@ public abstract class BaseActivityRefresh extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoadingDialog();
         super.onDestroy();
+        SwipeBackHelper.onDestroy(this);
         // After destroy, showToast passes a null context.
         mContext = null;
         AppManager.getInstance().finishActivity(this);

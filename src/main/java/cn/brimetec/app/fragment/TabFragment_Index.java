@@ -305,17 +305,16 @@ public class TabFragment_Index extends BaseFragmentRefresh implements OnVideoAct
                 int height = banner.getMeasuredHeight();
                 int topheight = ScreenUtil.getScreenHeight(getActivity())/2;
                 // The title bar turns to the theme colour once the scroll offset passes the
-                // banner's measured height. It only goes transparent again while the previous
-                // offset is still below that height. Between the two checks the colour is left as
-                // it was.
+                // banner's measured height. It goes transparent again whenever the offset is at
+                // or below that height.
                 if (t > height) {
                     index_title_layout.setBackgroundColor(getResources().getColor(R.color.them_color));
-                } else if (oldt < height) {
+                } else {
                     index_title_layout.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
                 // The back-to-top button appears once the page is scrolled past half the screen
-                // height, e.g. 960 px on a 1920 px screen. It hides again under the same
-                // previous-offset rule as the title colour.
+                // height, e.g. 960 px on a 1920 px screen. It hides again only while the previous
+                // offset is below that height.
                 if(t > topheight){
                     index_title_bott.setVisibility(View.VISIBLE);
                 }else if (oldt < topheight) {

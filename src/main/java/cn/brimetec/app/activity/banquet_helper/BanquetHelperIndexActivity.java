@@ -275,6 +275,10 @@ public class BanquetHelperIndexActivity extends BaseActivityRefresh {
                             }
                         }
                     });
+                } else {
+                    gridView.setAdapter(null);
+                    gridView.setOnItemClickListener(null);
+                    mHolder.getConvertView().findViewById(R.id.ysj_adv_image).setOnClickListener(null);
                 }
 
             }
@@ -288,11 +292,11 @@ public class BanquetHelperIndexActivity extends BaseActivityRefresh {
                 int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 int height = BanquetHelperIndexBanner.getMeasuredHeight();
                 // The title bar turns the helper color once the scroll offset passes the banner's
-                // measured height. It goes back to transparent only while the previous offset was
-                // below that height.
+                // measured height. It goes back to transparent whenever the offset is at or below
+                // that height.
                 if (t > height) {
                     BanquetHelperIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.banquet_helper_color));
-                } else if (oldt < height) {
+                } else {
                     BanquetHelperIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

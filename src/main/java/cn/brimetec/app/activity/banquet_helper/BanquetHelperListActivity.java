@@ -114,7 +114,7 @@ public class BanquetHelperListActivity extends TabLayoutWithSelectBarActivity {
      * globalTitleText is static, so any caller can retitle the current screen.
      */
     public static void setTitleName(String name) {
-        globalTitleText.setText(name);
+        if (globalTitleText != null) globalTitleText.setText(name);
     }
 
     @Override

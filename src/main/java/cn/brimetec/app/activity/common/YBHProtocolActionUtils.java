@@ -19,7 +19,7 @@ import cn.brimetec.app.activity.ysj.YsjListActivity;
 public class YBHProtocolActionUtils {
     public static void analyzeAction(Context context, String action) {
         Uri uri = Uri.parse(action);
-        if("brimetec".equals(uri.getScheme())){
+        if("brimetec".equals(uri.getScheme()) && uri.getAuthority() != null){
             switch (uri.getAuthority()){
                 case "goods":
                     // brimetec://goods/base?module=tools&id=XXXX

@@ -166,16 +166,15 @@ public class GlobalIndexActivity extends BaseActivityRefresh {
                 int height = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
                 // The banner's measured height is the threshold. With a 400px banner, t = 401
-                // paints the title bar qqg_color. A later event with t = 300 and oldt = 320 makes
-                // it transparent again. A single jump from oldt = 500 to t = 300 leaves the colour
-                // unchanged until the next event.
+                // paints the title bar qqg_color. Any later event with t <= 400 makes it
+                // transparent again, whatever oldt was.
                 int advHeight = globallBanner.getMeasuredHeight();
                 if (t > advHeight) {
                     globallTitleLinear.setBackgroundColor
                             (getResources().getColor(R.color.qqg_color));
                 } else {
                     // 滑动距离小于banner图的高度时，设置背景颜色透明
-                    if (oldt < advHeight) {
+                    if (t <= advHeight) {
                         globallTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                     }
                 }

@@ -16,8 +16,10 @@ public class IndexActivity extends BaseActivity {
 
         // The tab fragment goes into index_car_container. commit() runs later, so the fragment is
         // not attached yet when onCreate returns.
-        Fragment fragment = new TabFragment_Index();
-        getSupportFragmentManager().beginTransaction().add(R.id.index_car_container, fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new TabFragment_Index();
+            getSupportFragmentManager().beginTransaction().add(R.id.index_car_container, fragment).commit();
+        }
     }
 
     @Override

@@ -176,15 +176,14 @@ public class ProgramsIndexActivity extends BaseActivityRefresh {
                         View.MeasureSpec.UNSPECIFIED);
                 int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
                         View.MeasureSpec.UNSPECIFIED);
-                // The title bar turns opaque once the offset passes the banner height. It turns
-                // transparent only when the previous offset was below it. With height 500,
-                // scrolling 600→400 keeps it opaque; the next step 400→300 clears it.
+                // The title bar turns opaque once the offset passes the banner height and
+                // transparent otherwise. With height 500, scrolling 600→400 clears it.
                 int height = programsBanner.getMeasuredHeight();
 
                 if (t > height) {
                     programsTitleLinear.setBackgroundColor(getResources().getColor(
                             R.color.programs_color));
-                } else if (oldt < height) {
+                } else {
                     programsTitleLinear.setBackgroundColor(getResources().getColor(
                             R.color.transparent));
                 }

@@ -215,7 +215,7 @@ public class ToolFactoryActivity extends BaseActivityRefresh {
 
                 if (t > height) {
                     toolFactoryTitleLinear.setBackgroundColor(getResources().getColor(R.color.djgc_color));
-                } else if (oldt < height) {
+                } else {
                     toolFactoryTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

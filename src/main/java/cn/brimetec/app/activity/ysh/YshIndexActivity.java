@@ -181,10 +181,9 @@ public class YshIndexActivity extends BaseActivityRefresh {
         };
         yshIndexListView.setAdapter(contentAdapter);
 
-        // Turns the title bar black once scrolled past the banner. It only turns transparent again
-        // when the previous offset was already inside the banner. For example, with a banner
-        // height of 400, t=450 turns it black. Going back from 450 to 380 changes nothing, and the
-        // next step from 380 to 350 clears it. Before the banner is measured its height is 0, so
+        // Turns the title bar black once scrolled past the banner and transparent again at or
+        // inside it. For example, with a banner height of 400, t=450 turns it black and going
+        // back from 450 to 380 clears it. Before the banner is measured its height is 0, so
         // any positive offset turns the bar black.
         yshIndexMScrollView.setOnScrollChangedListener(new TranslucentScrollView.OnScrollChangedListener() {
             @Override
@@ -196,7 +195,7 @@ public class YshIndexActivity extends BaseActivityRefresh {
                 int height = yshIndexBanner.getMeasuredHeight();//得到轮播的高度
                 if (t > height) {
                     yshIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.ysh_color_black));
-                } else if (oldt < height) {
+                } else {
                     yshIndexTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }

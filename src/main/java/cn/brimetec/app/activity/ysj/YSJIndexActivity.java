@@ -243,7 +243,7 @@ public class YSJIndexActivity extends BaseActivityRefresh implements  OnVideoAct
                 int height = toolFactoryBanner.getMeasuredHeight();
                 if (t > height) {
                     ysjFactoryTitleLinear.setBackgroundColor(getResources().getColor(R.color.wedding_scene_main_color));
-                } else if (oldt < height) {
+                } else {
                     ysjFactoryTitleLinear.setBackgroundColor(getResources().getColor(R.color.transparent));
                 }
             }
