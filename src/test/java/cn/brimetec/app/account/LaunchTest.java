@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start: version check and first screen (J1), the update prompt and download (J3), the main shell (J4). */
+/** The start: version check and first screen, the update prompt and download, the main shell. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Where codes and links lead: a scan from the home tab (J6), brimetec:// links (J22), a copied share password (J23). */
+/** Where codes and links lead: a scan from the home tab, brimetec:// links, a copied share password. */
 @RunWith(RobolectricTestRunner.class)
 public class LinksTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Logging in: password (J11), SMS code (J12), QQ / WeChat / Alipay (J13-J15), binding a phone (J16). */
+/** Logging in: password, SMS code, QQ / WeChat / Alipay, binding a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Register (J17), forgotten password (J18), login and payment passwords (J19, J20), log out (J21). */
+/** Register, forgotten password, login and payment passwords, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G: the beans -- balance, history, and the daily sign-in with its streak. */
+/** The beans -- balance, history, and the daily sign-in with its streak. */
 @RunWith(RobolectricTestRunner.class)
 public class BeansTest {
 

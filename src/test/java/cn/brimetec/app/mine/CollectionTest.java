@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C: favourite goods, followed shops and the browsing history -- listed, edited, removed, cleared. */
+/** Favourite goods, followed shops and the browsing history -- listed, edited, removed, cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

@@ -22,7 +22,7 @@ import cn.brimetec.app.activity.CouponActivity;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 
-/** D: my coupons, four tabs, each showing its own set. */
+/** My coupons, four tabs, each showing its own set. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

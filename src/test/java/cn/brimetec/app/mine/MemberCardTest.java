@@ -28,7 +28,7 @@ import shopserver.Grants;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 
-/** E the member card (balance, purchases, a purchase's goods) and F its top-ups. */
+/** The member card (balance, purchases, a purchase's goods) and its top-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K: the message centre (each kind its own list, a message opening its link) and the push switches. */
+/** The message centre (each kind its own list, a message opening its link) and the push switches. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

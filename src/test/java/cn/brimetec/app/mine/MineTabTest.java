@@ -41,7 +41,7 @@ import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 / A the Mine tab and J9 the messages tab, from the launcher with a logged-in user. */
+/** The Mine tab and the messages tab, from the launcher with a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L: banquet news -- a category a tab, its articles, an article with its related ones. */
+/** Banquet news -- a category a tab, its articles, an article with its related ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J: the order note and the invoice entry of the order confirmation. */
+/** The order note and the invoice entry of the order confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNoteTest {
 

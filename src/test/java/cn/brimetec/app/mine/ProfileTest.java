@@ -40,7 +40,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B: the profile, edited from the Mine tab and saved on the stand-in. */
+/** The profile, edited from the Mine tab and saved on the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I: the VAT-invoice qualification -- applied for, under review, failed, applied again and passed. */
+/** The VAT-invoice qualification -- applied for, under review, failed, applied again and passed. */
 @RunWith(RobolectricTestRunner.class)
 public class QualificationTest {
     private static final int[] FIELDS = {R.id.qualifi_dwmc, R.id.qualifi_nsrsbh, R.id.qualifi_zcdz, R.id.qualifi_zcdh,

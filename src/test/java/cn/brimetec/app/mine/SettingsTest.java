@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H: the settings -- rows, real-name state, password rows, document pages, feedback chat, log out. */
+/** The settings -- rows, real-name state, password rows, document pages, feedback chat, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

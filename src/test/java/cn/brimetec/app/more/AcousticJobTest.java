@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** T: the sound-light-LED partner programme -- apply, status, devices, a room, buying hours. */
+/** The sound-light-LED partner programme -- apply, status, devices, a room, buying hours. */
 @RunWith(RobolectricTestRunner.class)
 public class AcousticJobTest {
 

@@ -36,7 +36,7 @@ import static cn.brimetec.app.AppRun.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R: the banquet helper's pictures, music bought with beans, and the lucky-day calendar. */
+/** The banquet helper's pictures, music bought with beans, and the lucky-day calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class BanquetHelperJobTest {
 

@@ -32,7 +32,7 @@ import static cn.brimetec.app.AppRun.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** V: the customer-service chat through the Easemob stand-in. */
+/** The customer-service chat through the Easemob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S: the college -- a course's detail, its live room (comments, likes, gifts, audience), the Y-coin top-up. */
+/** The college -- a course's detail, its live room (comments, likes, gifts, audience), the Y-coin top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobTest {
 

@@ -38,7 +38,7 @@ import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Y: the goods and category links of the scheme router beyond the account area's, each opening its screen with its extras. */
+/** The goods and category links of the scheme router beyond the account area's, each opening its screen with its extras. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeLinksTest {
 

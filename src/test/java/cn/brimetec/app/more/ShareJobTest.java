@@ -21,7 +21,7 @@ import cn.brimetec.app.R;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 
-/** W: sharing a course from its live room -- the share password made by the stand-in, put on the clipboard. */
+/** Sharing a course from its live room -- the share password made by the stand-in, put on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
 

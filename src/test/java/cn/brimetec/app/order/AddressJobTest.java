@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 choose the delivery address at checkout, J51 manage addresses, J52 add and edit one with the city selector. */
+/** Choose the delivery address at checkout, manage addresses, add and edit one with the city selector. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -38,7 +38,7 @@ import static cn.brimetec.app.order.OrderRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J46 apply for after-sales, J47 view and revoke a request, J48 modify it, J49 the return's tracking number. */
+/** Apply for after-sales, view and revoke a request, modify it, the return's tracking number. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesJobTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J35 manage the cart: the cart tab of the main screen against the stand-in. */
+/** Manage the cart: the cart tab of the main screen against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36 check out from the cart, J37 a mixed cart order, J38 a single-type cart order, J39 buy now, J40 paying
- * (balance with the payment password, WeChat, Alipay) and J45 the goods of an order. A payment through
+ * Check out from the cart, a mixed cart order, a single-type cart order, buy now, paying
+ * (balance with the payment password, WeChat, Alipay) and the goods of an order. A payment through
  * WeChat or Alipay is never confirmed by their stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

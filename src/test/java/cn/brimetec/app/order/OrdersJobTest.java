@@ -67,8 +67,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41 my orders by state, J42 acting on an order (cancel, contact the seller, logistics, confirm receipt), J43
- * the order detail and paying a pending order from it, J44 reviewing a purchase with a picture.
+ * My orders by state, acting on an order (cancel, contact the seller, logistics, confirm receipt),
+ * the order detail and paying a pending order from it, reviewing a purchase with a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {

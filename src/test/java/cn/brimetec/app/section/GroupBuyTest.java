@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U the group panel of a goods detail (join a group, the count-down) and the group-buy invitation page. */
+/** The group panel of a goods detail (join a group, the count-down) and the group-buy invitation page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 

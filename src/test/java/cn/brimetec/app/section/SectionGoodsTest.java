@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O the goods detail of the sections: info, coupons, spec picker, add to cart, buy now. */
+/** The goods detail of the sections: info, coupons, spec picker, add to cart, buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionGoodsTest {
 

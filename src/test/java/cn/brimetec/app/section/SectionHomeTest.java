@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M the section home pages: banner, entry grid, modules, and the list and detail they open. */
+/** The section home pages: banner, entry grid, modules, and the list and detail they open. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionHomeTest {
 

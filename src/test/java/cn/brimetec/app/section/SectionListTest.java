@@ -31,7 +31,7 @@ import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N the section category tab pages and plain lists, a page at a time. */
+/** The section category tab pages and plain lists, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionListTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P the ysj video goods: the player, the custom form with its pictures, and the order it makes (OrderLjfkActivity). */
+/** The ysj video goods: the player, the custom form with its pictures, and the order it makes (OrderLjfkActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoGoodsTest {
 

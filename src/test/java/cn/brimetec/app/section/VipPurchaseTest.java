@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q the ysj membership purchase: paid from the balance, never by billing's stand-ins; the member-only paths behind it. */
+/** The ysj membership purchase: paid from the balance, never by billing's stand-ins; the member-only paths behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPurchaseTest {
 

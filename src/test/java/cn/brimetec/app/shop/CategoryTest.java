@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 the category tab, J8 a category's goods list. */
+/** The category tab, a category's goods list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 

@@ -28,7 +28,7 @@ import static cn.brimetec.app.shop.ShopRun.n;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the home feed of the stand-in's catalogue, each part opening what it names. */
+/** The home feed of the stand-in's catalogue, each part opening what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27 view a product, J28 favourite it, J29 claim a coupon there, J33 its side actions. */
+/** View a product, favourite it, claim a coupon there, its side actions. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTest {
     private String userId;

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 search goods or shops, J25 search inside one shop, J26 the goods of one shop category. */
+/** Search goods or shops, search inside one shop, the goods of one shop category. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34 a shop home: its header, following it, its front page (coupons, J29) and all its goods. */
+/** A shop home: its header, following it, its front page (coupons) and all its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
     private String userId;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 add to cart / buy now through the spec picker, J32 the spec + custom-form dialog. */
+/** Add to cart / buy now through the spec picker, the spec + custom-form dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecPickerTest {
     private String userId;
