@@ -60,14 +60,20 @@ public class AfterSalesJobTest {
         return next();
     }
 
-    @Test
-    public void applyingForARefundOfAnUnshippedOrderOpensTheRequest() {
-        buyer("5000.00");
-        String orderid = paidOrder("103", 1);
+    /** The after-sales form of the only order to ship (goods 103), opened from the 待发货 tab, its amount shown. */
+    private static CustomerActivity applyFromToShipTab() {
         MyOrderActivity orders = myOrders("2");
         click(shown(row(orderList(orders, PendDeliFragment.class, R.id.penddeli_list, 1), 0), R.id.pendpay_lxmj));
         CustomerActivity apply = next();
         until(() -> "￥2000.00".equals(text(apply, R.id.customer_money)));
+        return apply;
+    }
+
+    @Test
+    public void applyingForARefundOfAnUnshippedOrderOpensTheRequest() {
+        buyer("5000.00");
+        String orderid = paidOrder("103", 1);
+        CustomerActivity apply = applyFromToShipTab();
         assertEquals("张三", text(apply, R.id.custom_name));
         assertEquals(View.GONE, apply.findViewById(R.id.customer_radio_th).getVisibility());
 
@@ -93,10 +99,7 @@ public class AfterSalesJobTest {
     public void anUnshippedOrdersRequestIsARefundWithoutPickingItsType() {
         buyer("5000.00");
         String orderid = paidOrder("103", 1);
-        MyOrderActivity orders = myOrders("2");
-        click(shown(row(orderList(orders, PendDeliFragment.class, R.id.penddeli_list, 1), 0), R.id.pendpay_lxmj));
-        CustomerActivity apply = next();
-        until(() -> "￥2000.00".equals(text(apply, R.id.customer_money)));
+        CustomerActivity apply = applyFromToShipTab();
         type(apply, R.id.custom_edit, "不想要了");
         type(apply, R.id.custom_bace_price, "1500");
         click(apply.findViewById(R.id.customer_tjsq));
