@@ -127,6 +127,7 @@ public class ProductTest {
         first.pause().stop();
         product("102", "新中式茶礼布置").finish();
         first.restart().resume();
+        AppRun.replied(); // the pages' late replies land before the tap
         CheckBox favourite = first.get().findViewById(R.id.commodity_shop_cart);
         click(favourite);
         until(() -> "已收藏".equals(favourite.getText().toString()));
