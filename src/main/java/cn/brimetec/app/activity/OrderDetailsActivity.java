@@ -123,7 +123,7 @@ public class OrderDetailsActivity extends BaseActivity {
         orderShdz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoActivity(SelectAddressActivity.class);
+                gotoActivityForResult(SelectAddressActivity.class, 1);
             }
         });
         popEnterPassword = new PopEnterPassword(this);
@@ -198,6 +198,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             String city = address.optString("city");
                             String area = address.optString("area");
                             String address1 = address.optString("address");
+                            addressid = address.optString("id");
                             if (!realname.equals("")) {
                                 orderName.setText(realname);
                                 orderPhone.setText(mobile);
@@ -208,6 +209,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             if(coupon!=null){
                                 String couponname = coupon.optString("couponname");
                                 orderLinearYhq.setText(couponname);
+                                couponId = coupon.optString("id");
                             }
                             String remark = order.optString("remark");
                             String createtime = order.optString("createtime");
@@ -217,6 +219,7 @@ public class OrderDetailsActivity extends BaseActivity {
                             goodsTotal = goods.optJSONObject(0).optString("total");
                             optionid = goods.optJSONObject(0).optString("optionid");
                             orderId=order.optString("id");
+                            remarks = remark;
                             orderLinearLy.setText(remark);
                             orderLinearDdbh.setText(ordersn);
                             orderLinearCjsj.setText(createtime);
@@ -601,6 +604,18 @@ public class OrderDetailsActivity extends BaseActivity {
         mBaseDialog.showDialog();
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK && data != null) {
+            orderName.setText(data.getStringExtra("realName"));
+            orderPhone.setText(data.getStringExtra("mobile"));
+            orderAddser.setText(data.getStringExtra("province") + " " + data.getStringExtra("city") + " "
+                    + data.getStringExtra("area") + " " + data.getStringExtra("detailAddr"));
+            addressid = data.getStringExtra("addrId");
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
 
     //取消微信支付
     public void wxCancel() {

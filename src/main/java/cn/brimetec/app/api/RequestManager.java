@@ -387,9 +387,12 @@ public class RequestManager {
                                 logToast.showUrl(2, "callBack================>没有返回Json数据！");
                                 OnFail(callBack, "网络请求数据失败，请稍后重试！-_-", MissionId);
                             } else {
-                                // With hasData false, a 2xx response with a body calls neither
-                                // onSuccess nor OnFail, so the caller gets no callback at all.
+                                // With hasData false, the body is handed over as it is, with no envelope check.
                                 if (!hasData) {//不用解析数据
+                                    ArrayList<String> deList = new ArrayList<String>();
+                                    deList.add(SUCCESS + "");
+                                    deList.add(json);
+                                    onSuccess(callBack, MissionId, deList);
                                 } else {
                                     JSONObject jsonObject = new JSONObject(json);
                                     ArrayList<String> deList = new ArrayList<String>();
@@ -572,8 +575,9 @@ public class RequestManager {
         //file对应后台字段,filename表示文件真正地名字
         builder.addFormDataPart("file", file.getName(), fileBody);
 
-        // maps is dereferenced before the null check, so callers must pass a non-null map. file
-        // must also be non-null because its name is read above.
+        // A null maps sends only the token and userId. file must be non-null because its name is
+        // read above.
+        if (maps == null) maps = new HashMap<String, String>();
         maps.put("token", getToken());
         maps.put("userId", getUserId());
         if (maps != null) {
@@ -652,8 +656,9 @@ public class RequestManager {
         ConstManage constManage = new ConstManage();
         String url = constManage.webServerIpPost + MissionName;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        // maps must be non-null because put runs before the null check. All files are sent under
-        // the same part name "file".
+        // A null maps sends only the token and userId. All files are sent under the same part
+        // name "file".
+        if (maps == null) maps = new HashMap<String, String>();
         maps.put("token", getToken());
         maps.put("userId", getUserId());
         if (maps != null) {

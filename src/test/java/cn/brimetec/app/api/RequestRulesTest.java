@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,11 @@ public class RequestRulesTest {
         RequestManager.post(true, (short) 1002, ConstManage.TOTAL, call(constManage.LOGIN, "account", "13800000000",
                 "password", MD5Util.MD5("654321"), "deviceid", ""), callBack);
         assertEquals("账号或密码错误", reply());
+
+        // Unparsed, the body comes as it is.
+        RequestManager.post(false, (short) 1002, ConstManage.TOTAL, call(constManage.LOGIN, "account", "13800000000",
+                "password", MD5Util.MD5("123456"), "deviceid", ""), callBack);
+        assertEquals("0", new JSONObject(((List<?>) reply()).get(1).toString()).getString("error"));
     }
 
     @Test
@@ -153,5 +159,11 @@ public class RequestRulesTest {
         String url = new JSONObject(((List<?>) reply()).get(1).toString()).optJSONObject("data").getString("url");
         assertTrue(url, url.startsWith("https://media.shop.example/"));
         assertArrayEquals(bytes, AppRun.server().served(URI.create(url).getPath()));
+
+        // Without fields of its own, each upload still goes out and is answered.
+        RequestManager.doFileRequest(ConstManage.TOTAL, null, file, callBack, (short) 1055);
+        reply();
+        RequestManager.doFileEvaluaRequest(ConstManage.TOTAL, null, Collections.singletonList(file), callBack, (short) 1134);
+        reply();
     }
 }
