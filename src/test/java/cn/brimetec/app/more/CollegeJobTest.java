@@ -1,7 +1,13 @@
 package cn.brimetec.app.more;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
@@ -27,13 +35,16 @@ import cn.brimetec.app.activity.SearchActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
 import cn.brimetec.app.widget.MD5Util;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import shopserver.Grants;
 
+import static cn.brimetec.app.AppRun.app;
 import static cn.brimetec.app.AppRun.text;
 import static cn.brimetec.app.AppRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The college -- a course's detail, its live room (comments, likes, gifts, audience), the Y-coin top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +117,7 @@ public class CollegeJobTest {
     }
 
     @Test
-    public void watchALiveCourseThenCommentLikeAndGiveAGift() {
+    public void watchALiveCourseThenCommentLikeAndGiveAGift() throws Exception {
         String me = AppRun.login("13800000001").optString("userId");
         // Y-coins for the gift, bought from a balance the test gives
         Grants.balance(AppRun.server(), "13800000001", "6.00");
@@ -152,9 +163,67 @@ public class CollegeJobTest {
         assertEquals(coins.subtract(BigDecimal.ONE), MoreRun.more().coinsOf(me));
         assertEquals(me, MoreRun.more().giftsOf("7602").get(MoreRun.more().giftsOf("7602").size() - 1).get("userId"));
 
-        // Leaving the room takes the user out of its audience.
+        // Leaving the room takes the user out of its audience; the room stops listening for slides and counting viewers.
         room.pause().stop().destroy();
         until(() -> !MoreRun.more().audienceOf("7602").contains(me));
+        AppRun.replied();
+        Thread.sleep(300);
+        assertTrue(shadowOf((Application) app()).getReceiversForIntent(new Intent("com.action.pptIndex")).isEmpty());
+        assertEquals(0, waiting(live, 274));
+    }
+
+    @Test
+    public void liveCommentsRefreshInOneLoopAndAddTheirNextPage() throws Exception {
+        AppRun.newUser();
+        for (int i = 0; i < 11; i++) {
+            AppRun.post("live.submitComment", "goodsid", "7602", "content", "第" + i + "条");
+        }
+        final int shown = Math.min(20, MoreRun.more().commentsOf("7602").size());
+        final Activity live = MoreRun.liveRoom().get();
+        AppRun.click(live, R.id.send_comments_layout);
+        Dialog comments = ShadowDialog.getLatestDialog();
+        final AdapterView<?> list = (AdapterView<?>) comments.findViewById(R.id.courser_comments_listview);
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 && waiting(live, 273) == 1);
+
+        // A pull's reply replaces the waiting reload (the clock held, so the loop's own does not run).
+        SmartRefreshLayout refresh = (SmartRefreshLayout) comments.findViewById(R.id.mSmartRefreshLayout);
+        final Object before = list.getAdapter();
+        refresh.autoRefresh();
+        long end = System.currentTimeMillis() + 10000;
+        while (list.getAdapter() == before && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        assertEquals(1, waiting(live, 273));
+
+        // The next page comes under the first, and the loop leaves it there.
+        AppRun.pullUp(refresh);
+        until(() -> list.getAdapter().getCount() == shown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        AppRun.replied();
+        assertEquals(shown, list.getAdapter().getCount());
+    }
+
+    /** How many of the room's own messages of this kind wait in the main queue. */
+    private static int waiting(Activity live, int what) throws Exception {
+        Field field = LiveTelecastActivity.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler handler = (Handler) field.get(live);
+        Field first = MessageQueue.class.getDeclaredField("mMessages");
+        first.setAccessible(true);
+        Field next = Message.class.getDeclaredField("next");
+        next.setAccessible(true);
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int n = 0;
+        synchronized (queue) {
+            for (Message m = (Message) first.get(queue); m != null; m = (Message) next.get(m)) {
+                if (m.getTarget() == handler && m.what == what) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     @Test

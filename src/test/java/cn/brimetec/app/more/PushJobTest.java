@@ -61,9 +61,12 @@ public class PushJobTest {
             TextView text = (TextView) d.findViewById(R.id.name_text_tv);
             assertFalse(text != null && "送出 气球".equals(text.getText().toString()));
         }
-        // Each goes away three seconds after it showed.
-        final Dialog last = ShadowDialog.getLatestDialog();
-        until(() -> !last.isShowing());
+        // Each goes away three seconds after it showed, the two read in one tick as well.
+        for (final Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.hotel_tv) != null) {
+                until(() -> !d.isShowing());
+            }
+        }
     }
 
     @Test

@@ -145,6 +145,7 @@ public class LiveTelecastActivity extends BaseActivity {
     TextView commentsNumTv;
     private NetWatchdog netWatchdog;
     private Timer timer;
+    private PPTBroadCastReceiver receiver;
     View mMainView;
     private LinearLayout titleLayout;
     private SmartRefreshLayout smartRefreshLayout;
@@ -305,7 +306,7 @@ public class LiveTelecastActivity extends BaseActivity {
         /**
          * 广播接受ppt翻页的指令
          */
-        PPTBroadCastReceiver receiver = new PPTBroadCastReceiver();
+        receiver = new PPTBroadCastReceiver();
         IntentFilter intentFiler = new IntentFilter();
         intentFiler.addAction("com.action.pptIndex");
         registerReceiver(receiver, intentFiler);
@@ -646,10 +647,11 @@ public class LiveTelecastActivity extends BaseActivity {
                     break;
                 case 1120:
                     try {
-                        // Each 1120 reply replaces the list instead of appending. After load-more,
-                        // only the newest page is shown, and the refresh loop keeps re-requesting
-                        // commentPage.
-                        commentsList.clear();
+                        // Page 1 replaces the list and a later page is added to it. The refresh
+                        // loop reloads only page 1.
+                        if (commentPage == 1) {
+                            commentsList.clear();
+                        }
                         ArrayList lists = (ArrayList) data;
                         JSONObject jsonObjt = new JSONObject(lists.get(1).toString());
                         JSONObject jsonDatas = jsonObjt.optJSONObject("data");
@@ -700,12 +702,14 @@ public class LiveTelecastActivity extends BaseActivity {
                     // The comment refresh runs as a loop: this schedules message 273 after 4000
                     // ms, 273 calls loadComments, and the next 1120 reply schedules again. The
                     // dialog check happens when the reply arrives, so the loop stops on the first
-                    // reply that finds the dialog closed.
+                    // reply that finds the dialog closed or the screen gone. A reply of a pull or
+                    // load-more replaces the pending 273, so one loop runs.
                     new Thread() {
                         @Override
                         public void run() {
                             super.run();
-                            if (commentDialog.getIsShow()) {
+                            handler.removeMessages(273);
+                            if (commentDialog.getIsShow() && !isDestroyed()) {
                                 Message message = handler.obtainMessage();
                                 message.what = 273;
                                 handler.sendMessageDelayed(message, 4000);
@@ -747,9 +751,11 @@ public class LiveTelecastActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 super.run();
-                                Message message = handler.obtainMessage();
-                                message.what = 274;
-                                handler.sendMessageDelayed(message, 4000);
+                                if (!isDestroyed()) {
+                                    Message message = handler.obtainMessage();
+                                    message.what = 274;
+                                    handler.sendMessageDelayed(message, 4000);
+                                }
                             }
                         }.start();
                     } catch (JSONException e) {
@@ -877,10 +883,9 @@ public class LiveTelecastActivity extends BaseActivity {
                 // The timer never sets arg1, so it arrives as 0. showGitMsg does not use it.
                 showGitMsg(jsonObject, msg.arg1);
             } else if (msg.what == 3001) {
-                // Only the dialog currently held in giftShowDialog is dismissed. Each showGitMsg
-                // replaces that reference.
-                if (giftShowDialog != null) {
-                    giftShowDialog.dismiss();
+                // The message carries the popup that showGitMsg showed with it.
+                if (msg.obj != null) {
+                    ((GiftShowDialog) msg.obj).dismiss();
                 }
             } else if (msg.what == 3002) {//ppt翻页
                 for (int i = 0; i < pptBanner.getChildCount(); i++) {
@@ -914,7 +919,7 @@ public class LiveTelecastActivity extends BaseActivity {
             if (msg.what == 11) {//控制直播界面消失
                 mSurfaceView.setVisibility(View.VISIBLE);
                 overrideImg.setVisibility(View.GONE);
-            } else if (msg.what == 273) {//循环刷新评论
+            } else if (msg.what == 273 && commentPage == 1) {//循环刷新评论
                 MyLogger.e("0x1010", "评论2s刷新");
                 loadComments();
             } else if (msg.what == 274) {//循环刷新在看人数
@@ -959,7 +964,7 @@ public class LiveTelecastActivity extends BaseActivity {
             LoadImageUtil.load(mContext, imgUrl, giftImg);
             giftShowDialog.showDialog();
             // Each gift popup asks for its own dismissal 3000 ms after it is shown.
-            mHandler.sendEmptyMessageDelayed(3001, 3000);
+            mHandler.sendMessageDelayed(mHandler.obtainMessage(3001, giftShowDialog), 3000);
         } catch (JSONException e) {
         }
     }
@@ -1143,6 +1148,8 @@ public class LiveTelecastActivity extends BaseActivity {
         stop();
         destroy_2();
         timer.cancel();
+        unregisterReceiver(receiver);
+        handler.removeCallbacksAndMessages(null);
         netWatchdog.stopWatch();
         Map<String, String> params = new HashMap<>();
         params.put(constManage.APPI, constManage.APPID);
