@@ -14,12 +14,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.brimetec.app.AppRun;
 import cn.brimetec.app.R;
 import cn.brimetec.app.activity.banquet_college.CollegeIndexActivity;
+import cn.brimetec.app.api.ConstManage;
 import cn.brimetec.app.activity.banquet_college.ZhiBoDetailActivity;
 import cn.brimetec.app.activity.banquet_college.ZhiBoPridicateActivity;
 import cn.brimetec.app.activity.banquet_helper.BanqueDetailActivity;
@@ -126,6 +128,11 @@ public class SectionHomeTest {
             until(() -> goods.getAdapter().getCount() > 0);
             Activity detail = SectionRun.tap(home, goods, 0);
             assertEquals(h[8], detail.getClass());
+            // a detail that goes stops listening for the group broadcast
+            Intent group = new Intent(new ConstManage().GROUPSHOPPINGINDEX);
+            int listening = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(group).size();
+            AppRun.startController(detail.getIntent()).pause().stop().destroy();
+            assertEquals(listening, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(group).size());
         }
     }
 

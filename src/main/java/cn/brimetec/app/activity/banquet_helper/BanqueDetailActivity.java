@@ -238,6 +238,12 @@ public class BanqueDetailActivity extends BaseActivity {
         registerReceiver(myReceiver, myIntentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
 
         @Override

@@ -355,6 +355,12 @@ public class YshDetailActivity extends BaseActivity {
         registerReceiver(myReceiver, myIntentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(myReceiver);
+        super.onDestroy();
+    }
+
     /**
      * A group broadcast switches to mode "3" and carries the groupItemid that is later forwarded
      * to the order screen.
