@@ -108,13 +108,23 @@ public class ChatActivity extends BaseActivity {
         ChatClient.getInstance().chatManager().sendMessage(message, new Callback() {
             @Override
             public void onSuccess() {
-                chatInput.setText("");
-                initData();
+                ChatActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        chatInput.setText("");
+                        initData();
+                    }
+                });
             }
 
             @Override
-            public void onError(int code, String error) {
-                newUtils.show("发送失败：" + error);
+            public void onError(int code, final String error) {
+                ChatActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        newUtils.show("发送失败：" + error);
+                    }
+                });
             }
 
             @Override
