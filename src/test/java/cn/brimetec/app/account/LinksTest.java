@@ -181,6 +181,9 @@ public class LinksTest {
         YBHSchemeUtils.analyzeAction(main, "brimetec://category/list?module=prop");
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
         assertNull(AppRun.started());
+        // a web page off the app's own site is not opened in its web view
+        YBHSchemeUtils.analyzeAction(main, "brimetec://webview/webview?url=https://other.example/shop.example");
+        assertNull(AppRun.started());
     }
 
     @Test

@@ -92,6 +92,9 @@ import com.yang.base.utils.ToastUitl;
  */
 public class YBHSchemeUtils {
 
+    /** The app's own site, the domain of its server and media hosts (see ConstManage). */
+    private static final String WEB_DOMAIN = "shop.example";
+
     public static void analyzeAction(Context context, String url) {
         // brimetec://member/order?id=1443
         if (!TextUtils.isEmpty(url)) {
@@ -215,6 +218,13 @@ public class YBHSchemeUtils {
                         switch (uri.getPath()) {
                             case "/webview":
                                 String url1 = uri.getQueryParameter("url");
+                                // Only https pages of the app's own site open in its web view.
+                                Uri page = Uri.parse(url1 == null ? "" : url1);
+                                if (!"https".equals(page.getScheme()) || page.getHost() == null
+                                        || !("." + page.getHost()).endsWith("." + WEB_DOMAIN)) {
+                                    Toast.makeText(context, "参数错误", Toast.LENGTH_SHORT).show();
+                                    break;
+                                }
                                 intent.setClass(context, ForwardWebViewActivity.class);
                                 intent.putExtra("url", url1);
                                 context.startActivity(intent);
