@@ -1150,6 +1150,7 @@ public class LiveTelecastActivity extends BaseActivity {
         timer.cancel();
         unregisterReceiver(receiver);
         handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         netWatchdog.stopWatch();
         Map<String, String> params = new HashMap<>();
         params.put(constManage.APPI, constManage.APPID);
